@@ -1,0 +1,35 @@
+package com.brivetor.jni;
+
+import android.util.Log;
+
+public class ScaleNumjni {
+
+    static {
+        try {
+            System.load("/system/lib/libRtspPlayCtrljni.so");
+        } catch (Exception | ExceptionInInitializerError e) {
+        }
+    }
+
+    /**
+     * Returns 1 only when the native call throws ExceptionInInitializerError.
+     */
+    public static int getScale() {
+	int ret = 1;
+	try{
+		ret = ScaleNumGet();
+	} catch (ExceptionInInitializerError e) {}
+	return ret;
+    }
+    /**
+     * Errors from the native call reach the caller.
+     */
+    public static void setScale(int scl) {
+        Log.w("IPTV_DEBUG", "scale:"+scl);
+        ScaleNumSet(scl);
+    }
+
+    public static native int ScaleNumGet();
+
+    public static native void ScaleNumSet(int scl);
+}

@@ -1,0 +1,133 @@
+package com.syvovio.tvos.dtv;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import java.util.Calendar;
+import java.util.Iterator;
+
+public class  DtvRoot {
+
+    private final static String TAG = "DtvRoot";
+
+    public static Context mContext = null;
+
+    private static SharedPreferences mDtvChannelData = null;
+    private static SharedPreferences.Editor mDtvChannelEditor = null;
+
+	private static int curChannelNum = 0;
+	
+	private static boolean isNotDTVChanged = false;
+	
+	private static boolean isReturnLastSource = false;
+
+    /**
+     * Must run before any other method here, since they all use the stored context or editor.
+     */
+    public static void init(Context con) {
+
+        mContext = con;
+
+        mDtvChannelData = con.getSharedPreferences("dtvChannelData", mContext.MODE_WORLD_READABLE);
+        mDtvChannelEditor = mDtvChannelData.edit();
+
+    }
+
+    public static void StoreCurrenChNum(int chNum) {
+        // commit writes synchronously before returning.
+        mDtvChannelEditor.putInt("CurrentChNum", chNum);
+        mDtvChannelEditor.commit();
+    }
+    
+    /**
+     * Leaves isReturnLastSource unchanged; the two-argument form sets both flags.
+     */
+    public static void SetisNotDTVChangedFlag(boolean isNotDTV){
+    	isNotDTVChanged = isNotDTV;
+    	Log.i(TAG,"SetisNotDTVChangedFlag + isReturnLastSource = "+isReturnLastSource);
+    	Log.i(TAG,"SetisNotDTVChangedFlag + isNotDTVChanged = "+isNotDTVChanged);
+    }
+    
+    public static void SetisNotDTVChangedFlag(boolean isReturnLast,boolean isNotDTV){
+    	isNotDTVChanged = isNotDTV;
+    	isReturnLastSource = isReturnLast;
+    	Log.i(TAG,"SetisNotDTVChangedFlag + isReturnLastSource 1111 = "+isReturnLastSource);
+    	Log.i(TAG,"SetisNotDTVChangedFlag + isNotDTVChanged 1111= "+isNotDTVChanged);
+    }
+    
+    public static int GetCurrentChNum() {
+        return curChannelNum;
+    }
+
+    public static StringBuffer getCurrentTime() {
+        Log.d(TAG,"getCurrentTime");
+        Calendar cal = Calendar.getInstance();
+
+        int nYear = cal.get(Calendar.YEAR);
+        int nMonth = cal.get(Calendar.MONTH);
+        int nDay = cal.get(Calendar.DAY_OF_MONTH);
+        int nHour = cal.get(Calendar.HOUR_OF_DAY);
+        int nMinute = cal.get(Calendar.MINUTE);
+        int nSecond = cal.get(Calendar.SECOND);
+
+        StringBuffer sb = null;
+        // MONTH from Calendar is zero-based, hence the +1. Each field is padded to two digits,
+        // giving the yyyy-MM-dd HH:mm:ss shape, e.g. a minute of 7 becomes "07".
+        sb = new StringBuffer().append(pad(nYear)).append('-').append(pad(nMonth + 1)).append('-').append(pad(nDay)).append(' ')
+                .append(pad(nHour)).append(':').append(pad(nMinute)).append(':').append(pad(nSecond));
+        Log.d(TAG,"getCurrentTime "+sb.toString());
+        return sb;
+    }
+    
+    /**
+     * Prefixes "0" to any value below 10, so 7 gives "07"; values of 10 or more, such as the year,
+     * pass through unchanged.
+     */
+    private static String pad(int c) {
+        if (c >= 10)
+            return String.valueOf(c);
+        else
+            return "0" + String.valueOf(c);
+    }
+
+
+    /**
+     * Returns the package of the first of up to three running tasks whose top activity has a
+     * non-null package name, or "" if there is none.
+     */
+    public static String getTopTaskPackageName() {
+        String name = "";
+        ActivityManager activityManager = (ActivityManager) mContext.getSystemService(
+                Context.ACTIVITY_SERVICE);
+        Iterator<ActivityManager.RunningTaskInfo> iter = activityManager.getRunningTasks(3)
+                .iterator();
+        while (iter.hasNext()) {
+            ActivityManager.RunningTaskInfo ti = (ActivityManager.RunningTaskInfo) iter.next();
+            name = ti.topActivity.getPackageName();
+            String className = ti.topActivity.getClassName();
+            if (name != null) {
+                ActivityManager activityManager1 = (ActivityManager) mContext.getSystemService(
+                        Context.ACTIVITY_SERVICE);
+                // This process scan only supplies the pid for the log line; the returned name does
+                // not depend on it.
+                Iterator<ActivityManager.RunningAppProcessInfo> iter1 = activityManager1.
+                        getRunningAppProcesses().iterator();
+                ActivityManager.RunningAppProcessInfo proc = null;
+                while (iter1.hasNext()) {
+                    proc = (ActivityManager.RunningAppProcessInfo) iter1.next();
+                    if ((proc != null) && (proc.processName == name || proc.processName.contains(
+                            name))) {
+                        break;
+                    }
+                }
+                Log.d(TAG, "current running packageName: " + name + ", activityName: " + className
+                        + ", pid: " + (proc != null ? proc.pid : 0));
+                return name;
+            }
+        }
+        Log.d(TAG, "current running packageName---" + name);
+        return name;
+    }
+}
