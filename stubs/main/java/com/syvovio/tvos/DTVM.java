@@ -88,7 +88,6 @@ public class DTVM {
     }
 
     public static synchronized DTVM getInstance(Context context) {
-        DtvMiddleware.attach(context);
         if (sInstance == null) {
             sInstance = new DTVM();
         }

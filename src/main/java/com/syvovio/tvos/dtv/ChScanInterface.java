@@ -75,6 +75,7 @@ public class ChScanInterface {
         Log.d(TAG,"tuner info list "+(tInfos!=null?tInfos.size():0));
         if(tInfos==null||tInfos.isEmpty())
         {
+            isSearching = false;
             return;
         }
         /* delete all tv channels. */

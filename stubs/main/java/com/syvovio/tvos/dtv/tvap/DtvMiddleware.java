@@ -60,7 +60,6 @@ public final class DtvMiddleware {
     private static Thread sScan;
     private static int sCurrent = -1;
     private static int sLast = -1;
-    private static Context sContext;
 
     public static final List<DTVM.IPlayerStatusListener> LISTENERS = new ArrayList<DTVM.IPlayerStatusListener>();
     public static final List<DtvScheduleEvent> SCHEDULE = new ArrayList<DtvScheduleEvent>();
@@ -69,14 +68,9 @@ public final class DtvMiddleware {
     private DtvMiddleware() {
     }
 
-    public static synchronized void attach(Context context) {
-        if (context != null && sContext == null) {
-            sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        }
-    }
-
-    private static synchronized Context context() {
-        return sContext != null ? sContext : ActivityThread.currentApplication();
+    /** The application of this process, which sends the broadcasts. */
+    private static Context context() {
+        return ActivityThread.currentApplication();
     }
 
     private static synchronized void load() {
