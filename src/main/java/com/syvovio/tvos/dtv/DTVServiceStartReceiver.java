@@ -15,6 +15,7 @@ public class DTVServiceStartReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// Starts the service for any broadcast delivered here; the incoming action is not checked.
 		Intent serviceintent = new Intent("com.syvovio.tvos.dtv.service.DTVService");
+		serviceintent.setPackage("com.syvovio.tvos.dtv");
 		context.startService(serviceintent);
 		Log.i(TAG,"get the broadcast!!!!!!!!!!");
 	}

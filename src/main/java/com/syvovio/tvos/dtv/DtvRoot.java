@@ -1,14 +1,29 @@
 package com.syvovio.tvos.dtv;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.util.Log;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.syvovio.tvos.dtv.menuManager.MenuManager;
+import com.syvovio.tvos.dtv.tvap.basetype.DtvProgram;
+import com.syvovio.tvos.dtv.userMenu.MenuQuickChannelActivity;
+import com.syvovio.tvos.dtv.userMenu.MenuQuickChannelHT;
 
 import java.util.Calendar;
 import java.util.Iterator;
+import java.util.List;
 
-public class  DtvRoot {
+/**
+ * The DTV app's screen: plays the channel it is started with (extra ChannelNum) or the last one,
+ * shows it, and opens the quick channel menus and the EPG by key.
+ */
+public class  DtvRoot extends Activity {
 
     private final static String TAG = "DtvRoot";
 
@@ -58,7 +73,7 @@ public class  DtvRoot {
     }
     
     public static int GetCurrentChNum() {
-        return curChannelNum;
+        return mDtvChannelData.getInt("CurrentChNum", curChannelNum);
     }
 
     public static StringBuffer getCurrentTime() {
@@ -129,5 +144,67 @@ public class  DtvRoot {
         }
         Log.d(TAG, "current running packageName---" + name);
         return name;
+    }
+
+    private ChTvInterface mTvInterface;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        init(this);
+        setContentView(R.layout.main);
+        ((TextView) findViewById(R.id.dtv_main_help_info)).setText(R.string.dtv_func);
+        mTvInterface = new ChTvInterface(this);
+        List<DtvProgram> channels = mTvInterface.getDTVProgramList();
+        int num = getIntent().getIntExtra("ChannelNum", -1);
+        if (num < 1 || num > channels.size()) {
+            num = mTvInterface.getCurProgramNum();
+        }
+        if (!channels.isEmpty()) {
+            mTvInterface.playTV(channels.get(num >= 1 && num <= channels.size() ? num - 1 : 0), true);
+        }
+    }
+
+    /** Shows the channel playing, which the menus may have changed. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        DtvProgram channel = MenuManager.getInstance().getCurrentChannel(this);
+        TextView title = (TextView) findViewById(R.id.dtv_main_tittle);
+        if (channel == null) {
+            title.setText(R.string.menu_epg_no_channelInfo);
+        } else {
+            StoreCurrenChNum(channel.getProgramNum());
+            title.setText(channel.getProgramNum() + "  " + channel.getProgramName());
+        }
+    }
+
+    /** MENU: quick channel menu; OK: quick channel dialog; GUIDE: EPG; INFO: EPG in its old look. */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_MENU:
+                startActivity(new Intent(this, MenuQuickChannelActivity.class));
+                return true;
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+            case KeyEvent.KEYCODE_ENTER:
+                new MenuQuickChannelHT(this).show();
+                return true;
+            case KeyEvent.KEYCODE_GUIDE:
+                startActivity(new Intent(this, com.syvovio.tvos.dtv.epg.minify.EpgActivity.class));
+                return true;
+            case KeyEvent.KEYCODE_INFO:
+                startActivity(new Intent(this, com.syvovio.tvos.dtv.epg.old.EpgActivity.class));
+                return true;
+            default:
+                return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mTvInterface.stopTV();
+        mTvInterface.release();
+        super.onDestroy();
     }
 }

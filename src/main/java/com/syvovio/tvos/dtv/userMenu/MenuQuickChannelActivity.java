@@ -38,8 +38,7 @@ public class MenuQuickChannelActivity extends Activity
 	private Handler mHandler = new Handler();
 	public Runnable mRunShow = new Runnable() {
 		public void run(){
-			onStop();
-			onDestroy();
+			finish();
 		}
 	};
 
@@ -91,7 +90,7 @@ public class MenuQuickChannelActivity extends Activity
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Log.i(TAG, "LL onItemClick()***position=" + position);
 				channelChangeRightNow(position);
-				MenuQuickChannelActivity.this.onDestroy();
+				finish();
 			}
 		});
 		
@@ -206,8 +205,7 @@ public class MenuQuickChannelActivity extends Activity
 			case 4126:
 			case 4132:
 			case 4135:
-				onStop();
-				onDestroy();
+				finish();
 				break;
 			default:
 				break;

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syvovio.tvos.dtv.R;
+import com.syvovio.tvos.dtv.epg.old.ArrayListAdapter;
 import com.syvovio.tvos.dtv.menuManager.MenuManager;
 import com.syvovio.tvos.dtv.tvap.DtvScheduleManager;
 import com.syvovio.tvos.dtv.tvap.basetype.DtvEvent;

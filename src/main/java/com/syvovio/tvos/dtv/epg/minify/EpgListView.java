@@ -1,0 +1,15 @@
+package com.syvovio.tvos.dtv.epg.minify;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * The EPG's day and programme lists.
+ */
+public class EpgListView extends ListView {
+
+	public EpgListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}
