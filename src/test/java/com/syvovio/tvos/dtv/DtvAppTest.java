@@ -1,0 +1,221 @@
+package com.syvovio.tvos.dtv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.ServiceManager;
+import android.view.KeyEvent;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.syvovio.tvos.DTVM;
+import com.syvovio.tvos.dtv.epg.minify.EpgActivity;
+import com.syvovio.tvos.dtv.service.DTVService;
+import com.syvovio.tvos.dtv.tvap.DtvEpgManager;
+import com.syvovio.tvos.dtv.tvap.DtvScheduleManager;
+import com.syvovio.tvos.dtv.tvap.basetype.DtvEvent;
+import com.syvovio.tvos.dtv.tvap.basetype.DtvProgram;
+import com.syvovio.tvos.dtv.userMenu.MenuQuickChannelActivity;
+import com.syvovio.tvos.dtv.userMenu.MenuQuickChannelHT;
+import com.syvovio.tvos.shadow.ShadowServiceManagerWithAdd;
+import com.syvovio.tvos.system.commondialog.CommonAcionDialog;
+import com.syvovio.tvos.system.commondialog.VchCommonToastDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The DTV app's jobs, started from DtvRoot as a user does with the remote's keys. */
+@RunWith(DtvAppRunner.class)
+public class DtvAppTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final DtvScheduleManager schedule = DtvScheduleManager.getInstance();
+
+    @Before
+    public void scanTheAir() throws Exception {
+        ChInterfaceTest.scan(app);
+    }
+
+    @After
+    public void clearServices() {
+        ShadowServiceManagerWithAdd.clearAdded();
+    }
+
+    /** DtvRoot started on channel number num; the activity that the key opens is returned. */
+    private <T extends Activity> T open(int num, int keyCode, Class<T> expected) {
+        DtvRoot root = Robolectric.buildActivity(DtvRoot.class,
+                new Intent(app, DtvRoot.class).putExtra("ChannelNum", num)).setup().get();
+        root.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        Intent next = shadowOf(root).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    private static void waitFor(ListAdapter[] adapter, android.widget.ListView list) throws InterruptedException {
+        for (int i = 0; i < 300 && (list.getAdapter() == null || list.getAdapter() == adapter[0]); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        adapter[0] = list.getAdapter();
+    }
+
+    /** The rows of a programme list as "MM-dd HH:mm title". */
+    private static List<String> rows(ListAdapter adapter) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            DtvEvent e = (DtvEvent) adapter.getItem(i);
+            rows.add(new SimpleDateFormat("MM-dd HH:mm ").format(e.getStartTime()) + e.getTitle());
+        }
+        return rows;
+    }
+
+    /** The events that the data file gives a channel tomorrow. */
+    private static List<String> tomorrow(int serviceIndex) {
+        List<String> rows = new ArrayList<>();
+        for (DtvEvent e : DtvEpgManager.getInstance().getEventsByTime(serviceIndex, 1, 0, 24)) {
+            rows.add(new SimpleDateFormat("MM-dd HH:mm ").format(e.getStartTime()) + e.getTitle());
+        }
+        return rows;
+    }
+
+    /** Row of tomorrow in the minify day list (today..Sunday, or Monday..Sunday on a Sunday). */
+    private static int tomorrowRow() {
+        return Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ? 0 : 1;
+    }
+
+    private EpgActivity minifyEpgTomorrow(int num, ListAdapter[] adapter) throws InterruptedException {
+        EpgActivity epg = open(num, KeyEvent.KEYCODE_GUIDE, EpgActivity.class);
+        android.widget.ListView list = epg.findViewById(R.id.programlist);
+        waitFor(adapter, list);
+        epg.onWeekListSelected(tomorrowRow());
+        waitFor(adapter, list);
+        return epg;
+    }
+
+    @Test
+    public void quickChannelMenuChangesTheChannelByAClick() {
+        MenuQuickChannelActivity menu = open(1, KeyEvent.KEYCODE_MENU, MenuQuickChannelActivity.class);
+        assertEquals(101, DTVM.getInstance(app).getDTVCurrentChannel());
+        GridView grid = menu.findViewById(R.id.quick_channel);
+        assertEquals(5, grid.getAdapter().getCount());
+
+        grid.performItemClick(null, 1, 1);
+        assertEquals(102, DTVM.getInstance(app).getDTVCurrentChannel());
+        assertTrue(menu.isFinishing());
+    }
+
+    @Test
+    public void quickChannelDialogChangesTheChannel() {
+        DtvRoot root = Robolectric.buildActivity(DtvRoot.class).setup().get();
+        root.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof MenuQuickChannelHT);
+        GridView grid = dialog.findViewById(R.id.quick_channel);
+        assertEquals(5, grid.getAdapter().getCount());
+
+        grid.performItemClick(null, 4, 4);
+        assertEquals(202, DTVM.getInstance(app).getDTVCurrentChannel());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void minifyEpgShowsTheCurrentChannelsProgrammesOfThePickedDay() throws Exception {
+        ListAdapter[] adapter = {null};
+        minifyEpgTomorrow(2, adapter);
+        assertEquals(tomorrow(102), rows(adapter[0]));
+    }
+
+    @Test
+    public void oldEpgShowsTheCurrentChannelsProgrammesOfThePickedDay() throws Exception {
+        com.syvovio.tvos.dtv.epg.old.EpgActivity epg = open(4, KeyEvent.KEYCODE_INFO,
+                com.syvovio.tvos.dtv.epg.old.EpgActivity.class);
+        android.widget.ListView list = epg.findViewById(R.id.programlist);
+        ListAdapter[] adapter = {null};
+        waitFor(adapter, list);
+        epg.onWeekListSelected(com.syvovio.tvos.dtv.epg.old.EpgActivity.todayOfWeek % 7);
+        waitFor(adapter, list);
+        assertEquals(tomorrow(201), rows(adapter[0]));
+    }
+
+    @Test
+    public void reservationIsMarkedCancelledAndReplacedOnConflict() throws Exception {
+        ListAdapter[] adapter = {null};
+        EpgActivity epg = minifyEpgTomorrow(2, adapter);
+        android.widget.ListView list = epg.findViewById(R.id.programlist);
+        DtvProgram sports = new DtvProgram(102, 2, "Sports Live");
+        DtvEvent basketball = (DtvEvent) adapter[0].getItem(3);
+        assertEquals("Basketball", basketball.getTitle());
+
+        list.performItemClick(null, 3, 3);
+        assertTrue(schedule.isOrderEvent(basketball, sports));
+        ImageView state = adapter[0].getView(3, null, list).findViewById(R.id.state);
+        assertEquals(R.drawable.timer, shadowOf(state.getDrawable()).getCreatedFromResId());
+
+        list.performItemClick(null, 3, 3);
+        assertFalse(schedule.isOrderEvent(basketball, sports));
+
+        DtvProgram movies = new DtvProgram(201, 4, "Movie Channel");
+        DtvEvent primeMovie = DtvEpgManager.getInstance().getEventsByTime(201, 1, 20, 21).get(0);
+        schedule.addScheduleEvent(primeMovie, movies);
+        list.performItemClick(null, 3, 3);
+        Dialog conflict = ShadowDialog.getLatestDialog();
+        assertTrue(conflict instanceof CommonAcionDialog);
+        assertEquals("Prime Movie", ((TextView) conflict.findViewById(R.id.commonaction_dialog_hintmessage)).getText());
+        conflict.findViewById(R.id.commonaction_dialog_btn_ok).performClick();
+        assertTrue(schedule.isOrderEvent(basketball, sports));
+        assertFalse(schedule.isOrderEvent(primeMovie, movies));
+    }
+
+    @Test
+    public void no37thReservation() throws Exception {
+        DtvProgram kids = new DtvProgram(202, 5, "Kids Time");
+        for (int day = 2; day < 20; day++) {
+            for (DtvEvent e : DtvEpgManager.getInstance().getEventsByTime(202, day, 0, 24)) {
+                schedule.addScheduleEvent(e, kids);
+            }
+        }
+        assertEquals(36, schedule.getScheduleEvents().size());
+        ListAdapter[] adapter = {null};
+        EpgActivity epg = minifyEpgTomorrow(2, adapter);
+        android.widget.ListView list = epg.findViewById(R.id.programlist);
+
+        list.performItemClick(null, 3, 3);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof VchCommonToastDialog);
+        assertEquals(app.getString(R.string.menu_epg_schedule_count),
+                ((TextView) prompt.findViewById(R.id.common_info_hintmessage)).getText().toString());
+        assertEquals(36, schedule.getScheduleEvents().size());
+    }
+
+    @Test
+    public void bootStartsTheDtvServiceWhichPublishesItself() {
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(DTVService.class.getName(),
+                app.getPackageManager().resolveService(start, 0).serviceInfo.name);
+
+        Robolectric.buildService(DTVService.class, start).create();
+        assertNotNull(ServiceManager.getService(DTVService.class.getName()));
+    }
+}
