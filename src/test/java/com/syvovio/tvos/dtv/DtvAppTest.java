@@ -142,6 +142,7 @@ public class DtvAppTest {
     public void minifyEpgShowsTheCurrentChannelsProgrammesOfThePickedDay() throws Exception {
         ListAdapter[] adapter = {null};
         minifyEpgTomorrow(2, adapter);
+        assertEquals(2, DtvRoot.GetCurrentChNum());
         assertEquals(tomorrow(102), rows(adapter[0]));
     }
 
