@@ -9,17 +9,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Binder;
-import android.os.IBinder;
 import android.os.IPowerManager;
 import android.os.Message;
 import android.os.PowerManager;
 import android.os.RemoteException;
 import android.os.ServiceManager;
-import android.os.SystemClock;
 import android.os.SystemProperties;
 import android.util.Log;
 import android.util.SparseArray;
-import android.view.IWindowManager;
 
 import com.syvovio.tvos.DTVM;
 import com.syvovio.tvos.common.TVOSLog;
@@ -470,7 +467,7 @@ public class TVServiceHandler extends ITVService.Stub {
 			Log.d(TAG,"shutdown from sleep");
             IPowerManager power = IPowerManager.Stub.asInterface(ServiceManager.getService(Context.POWER_SERVICE));
             try {
-				power.shutdown(false, false);
+				power.shutdown(false, null, false);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -510,16 +507,10 @@ public class TVServiceHandler extends ITVService.Stub {
 
 		@Override
 		public void onSleep() {
-			IBinder binderService = ServiceManager.checkService(Context.WINDOW_SERVICE);
-			IWindowManager mWm = IWindowManager.Stub.asInterface(binderService);
-			long duration = 0;
-			try {
-				duration = mWm.getLatestDispatchKeytime();
-			} catch (RemoteException e) {
-				e.printStackTrace();
-			}
-			long noKeyTime = SystemClock.uptimeMillis()-duration;
-			Log.d(TAG,"SystemClock.uptimeMillis()"+SystemClock.uptimeMillis()+" - lastkeytime"+duration+" = nokeytime "+noKeyTime);
+			// the last key this service was handed, on the same clock as postSystemKeyEvent_proxy
+			long duration = lastKeyTime;
+			long noKeyTime = System.currentTimeMillis()-duration;
+			Log.d(TAG,"System.currentTimeMillis()"+System.currentTimeMillis()+" - lastkeytime"+duration+" = nokeytime "+noKeyTime);
 			if(noKeyTime >= mNoOperationSleepTime){
 				mTVEventHandler.sendEmptyMessageDelayed(EnumTVEventType.TV_EV_SLEEP.ordinal(), 500);
 				if(isAutoSleep() && !bSystemSleep && !bsendOperation){
@@ -2080,7 +2071,7 @@ public class TVServiceHandler extends ITVService.Stub {
 
 	@Override
 	public void enterInfo() throws RemoteException {
-		((StatusBarManager) mContext.getSystemService(Context.STATUS_BAR_SERVICE)).expand();
+		((StatusBarManager) mContext.getSystemService(Context.STATUS_BAR_SERVICE)).expandNotificationsPanel();
 	}
 
 	@Override
