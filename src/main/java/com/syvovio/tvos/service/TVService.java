@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.RemoteException;
+import android.os.ServiceManager;
 import android.util.Log;
 
 public class TVService extends Service {
@@ -22,8 +23,7 @@ public class TVService extends Service {
 	private ITVService.Stub mBinder;
 
 	/**
-	 * Leaves mBinder null, so onBind returns null. Only the Context constructor creates the
-	 * binder.
+	 * Used when the system creates the service; onCreate then creates the binder.
 	 */
 	public TVService() {
 		super();
@@ -53,6 +53,12 @@ public class TVService extends Service {
 	public void onCreate() {
 		Log.i(TAG, "onCreate");
 		super.onCreate();
+		// Created by the system: build the binder here and register it for TVManager.
+		if (mBinder == null) {
+			mContext = this;
+			mBinder = new TVServiceHandler(this, tvEventHandler, TVCallBack.getInstance());
+			ServiceManager.addService(SERVICE_NAME, mBinder);
+		}
 	}
 
 	@Override
