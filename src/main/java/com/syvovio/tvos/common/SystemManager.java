@@ -327,7 +327,7 @@ public class SystemManager {
 	 * @param type 任务的类型
 	 * @return 内部是ScheduleTask对象的list
 	 */
-	List<ScheduleTask> getTaskList(ChOsType.ENUMTaskType type){
+	public List<ScheduleTask> getTaskList(ChOsType.ENUMTaskType type){
 		List<ScheduleTask> list = null;
 		try {
 			// Sends the enum ordinal, so the order of ENUMTaskType must match the numbering the

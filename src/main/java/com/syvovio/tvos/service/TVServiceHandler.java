@@ -192,9 +192,9 @@ public class TVServiceHandler extends ITVService.Stub {
 			for (int i = 0; i < mScheduleTaskNum && i < SCHEDULE_TASK_MAX; ++i) {
 				int tempInt = tvosDatabaseHandler.getItemIntVal("ScheduleTaskType"
 						+ i);
-				long tempTime = tvosDatabaseHandler.getItemLongVal("ScheduleTaskType"
+				long tempTime = tvosDatabaseHandler.getItemLongVal(TVOSDatabase.SCHEDULE_TASK_TIME
 						+ i);
-				int tempInfo = tvosDatabaseHandler.getItemIntVal("ScheduleTaskType"
+				int tempInfo = tvosDatabaseHandler.getItemIntVal(TVOSDatabase.SCHEDULE_TASK_INFO
 						+ i);
 				tempList.add(new ScheduleTask(ChOsType.ENUMTaskType.values()[tempInt],
 						tempTime, tempInfo));
@@ -215,7 +215,7 @@ public class TVServiceHandler extends ITVService.Stub {
 						e.printStackTrace();
 					}
 
-					return;
+					continue;
 				}
 				mUpdateTask = st;
 				updateScheduleTaskAlarm(false);
@@ -561,8 +561,7 @@ public class TVServiceHandler extends ITVService.Stub {
 	public static void onClientDied(int pid) {
 		if (mTVEventHandler != null) {
 			Message msg = mTVEventHandler.obtainMessage(
-					EnumTVEventType.TV_EV_CLIENT_DIED.ordinal(),
-					Integer.valueOf(pid));
+					EnumTVEventType.TV_EV_CLIENT_DIED.ordinal(), pid, 0);
 			mTVEventHandler.sendMessageDelayed(msg, 1000);
 		}
 		synchronized (mClients) {
@@ -580,10 +579,10 @@ public class TVServiceHandler extends ITVService.Stub {
 				TVOSLog.d(TAG, "mClients put" + pid);
 				client = new ClientAttribute(pid);
 				mClients.put(pid, client);
-				if (tvCallback != null && callback != null) {
-					tvCallback.registerCallback(callback,
-							client.getCallBackStatus());
-				}
+			}
+			if (tvCallback != null && callback != null) {
+				tvCallback.registerCallback(callback,
+						client.getCallBackStatus());
 			}
 
 			return client;
@@ -602,10 +601,10 @@ public class TVServiceHandler extends ITVService.Stub {
 				client = new ClientAttribute(pid);
 				client.setResourceSt(bResourceSt);
 				mClients.put(pid, client);
-				if (tvCallback != null && callback != null) {
-					tvCallback.registerCallback(callback,
-							client.getCallBackStatus());
-				}
+			}
+			if (tvCallback != null && callback != null) {
+				tvCallback.registerCallback(callback,
+						client.getCallBackStatus());
 			}
 			mCurrClientPid = pid;
 		}
@@ -628,10 +627,10 @@ public class TVServiceHandler extends ITVService.Stub {
 				client.setCallBackStatus(
 						ChOsType.ENUMCallBackItem.values()[iCallBackItem], true);
 				mClients.put(pid, client);
-				if (tvCallback != null && callback != null) {
-					tvCallback.registerCallback(callback,
-							client.getCallBackStatus());
-				}
+			}
+			if (tvCallback != null && callback != null) {
+				tvCallback.registerCallback(callback,
+						client.getCallBackStatus());
 			}
 		}
 	}
@@ -1278,7 +1277,7 @@ public class TVServiceHandler extends ITVService.Stub {
 					return bReturn;
 				}
 			}
-			if (getTtxIsActivate() == 0) {
+			if (getTtxIsActivate() != 0) {
 				Log.d(TAG, "postSystemKeyEvent_proxy, TtxIsActivate");
 				return false;
 			}
@@ -1542,7 +1541,7 @@ public class TVServiceHandler extends ITVService.Stub {
 	@Override
 	public boolean getInputSourceList_proxy(InputSourceModel sourceList)
 			throws RemoteException {
-		sourceList.setChannelList(mInputSourceList);
+		sourceList.getSourceList().addAll(mInputSourceList);
 		return true;
 	}
 
@@ -1945,11 +1944,12 @@ public class TVServiceHandler extends ITVService.Stub {
 					mScheduleTaskNum);
 			tvosDatabaseHandler.setItemVal("ScheduleTaskType" + currTask,
 					scheduleTask.mTaskType.ordinal());
-			tvosDatabaseHandler.setItemVal("ScheduleTaskType" + currTask,
+			tvosDatabaseHandler.setItemVal(TVOSDatabase.SCHEDULE_TASK_TIME + currTask,
 					scheduleTask.mUtcTime);
-			tvosDatabaseHandler.setItemVal("ScheduleTaskType" + currTask,
+			tvosDatabaseHandler.setItemVal(TVOSDatabase.SCHEDULE_TASK_INFO + currTask,
 					scheduleTask.mExtraInfo);
 
+			mUpdateTask = scheduleTask;
 			if (mTVEventHandler != null) {
 				Message msg = mTVEventHandler.obtainMessage(
 						EnumTVEventType.TV_EV_UPDATE_ALARM.ordinal(), 0, 0);
@@ -1984,9 +1984,10 @@ public class TVServiceHandler extends ITVService.Stub {
 			throws RemoteException {
 		int index = removeTask(scheduleTask);
 		if (index != -1) {
+			mUpdateTask = scheduleTask;
 			if (mTVEventHandler != null) {
 				Message msg = mTVEventHandler.obtainMessage(
-						EnumTVEventType.TV_EV_SYSTEM_KEY.ordinal(), 1, 0);
+						EnumTVEventType.TV_EV_UPDATE_ALARM.ordinal(), 1, 0);
 				mTVEventHandler.sendMessage(msg);
 			}
 			mScheduleTaskNum--;
@@ -1997,9 +1998,9 @@ public class TVServiceHandler extends ITVService.Stub {
 				ScheduleTask st = mTaskList.get(i);
 				tvosDatabaseHandler.setItemVal("ScheduleTaskType" + i,
 						st.mTaskType.ordinal());
-				tvosDatabaseHandler.setItemVal("ScheduleTaskType" + i,
+				tvosDatabaseHandler.setItemVal(TVOSDatabase.SCHEDULE_TASK_TIME + i,
 						st.mUtcTime);
-				tvosDatabaseHandler.setItemVal("ScheduleTaskType" + i,
+				tvosDatabaseHandler.setItemVal(TVOSDatabase.SCHEDULE_TASK_INFO + i,
 						st.mExtraInfo);
 			}
 		}
@@ -2296,6 +2297,7 @@ public class TVServiceHandler extends ITVService.Stub {
 	public void savePanelName(String strName) {
 		mTVJni.chtvCommonApiSetSting(ENUMTVApiGrp.MISC,
 				ChOsType.ENUMTVMiscApi.PANNEL_NAME.ordinal(), strName);
+		mPanelInfo = null;
 		getPanelInfo(mPanelInfo);
 	}
 
