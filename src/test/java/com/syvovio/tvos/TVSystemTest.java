@@ -1,0 +1,92 @@
+package com.syvovio.tvos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.os.Binder;
+
+import com.syvovio.tvos.common.SystemManager;
+import com.syvovio.tvos.common.TVManager;
+import com.syvovio.tvos.model.ChOsType.ENUMTaskType;
+import com.syvovio.tvos.model.ENUMPlayerScenes;
+import com.syvovio.tvos.model.EnumResource;
+import com.syvovio.tvos.model.ScheduleTask;
+import com.syvovio.tvos.service.TVServiceHandler;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Versions, panel, schedule tasks and clients: the misc and system jobs. */
+@RunWith(RobolectricTestRunner.class)
+public class TVSystemTest {
+    private final TvosHost host = new TvosHost();
+    private TVManager tv;
+
+    @Before
+    public void start() {
+        tv = host.start();
+    }
+
+    @After
+    public void stop() {
+        host.stop();
+    }
+
+    @Test
+    public void versionsAreReported() throws Exception {
+        assertEquals(1, tv.getSystemManager().getTVOSVersion().mSubVersion);
+        assertNotNull(tv.getSystemManager().getCHMWSVersion());
+    }
+
+    @Test
+    public void savedPanelNameIsShownInThePanelInfo() throws Exception {
+        assertEquals(1920, tv.getMiscManager().getPanelInfo().miPanelWidth);
+        tv.getMiscManager().savePanelName("P55A");
+        assertEquals("P55A", tv.getMiscManager().getPanelInfo().mstrPanelName);
+    }
+
+    @Test
+    public void scheduleTasksAreKeptAcrossARestartAndArmTheAlarm() throws Exception {
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.ALARM_SERVICE);
+        long at = System.currentTimeMillis() + 3_600_000;
+        ScheduleTask task = new ScheduleTask(ENUMTaskType.CH_TASK_DTV_PLAY_TARGET_EVERYDAY, at, 5);
+        tv.getSystemManager().addAnScheduleTask(task);
+        TvosHost.idle();
+        assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
+
+        SystemManager system = host.restart().getSystemManager();
+        List<ScheduleTask> tasks = system.getTaskList(ENUMTaskType.CH_TASK_DTV_PLAY_TARGET_EVERYDAY);
+        assertEquals(1, tasks.size());
+        assertEquals(at, tasks.get(0).mUtcTime);
+        assertEquals(5, tasks.get(0).mExtraInfo);
+
+        system.delAnScheduleTask(tasks.get(0));
+        TvosHost.idle();
+        assertNull(shadowOf(alarms).getNextScheduledAlarm());
+        assertTrue(host.restart().getSystemManager()
+                .getTaskList(ENUMTaskType.CH_TASK_DTV_PLAY_TARGET_EVERYDAY).isEmpty());
+    }
+
+    @Test
+    public void deadClientLosesTheResource() throws Exception {
+        tv.getResourceManager().requestResource(EnumResource.CH_RESOURCE_ATV, "client");
+        assertEquals(ENUMPlayerScenes.EN_PLAYER_SCENES_ATV, tv.getResourceManager().getCurrentPlayerScenes());
+        TVServiceHandler.onClientDied(Binder.getCallingPid()); // what TVCallBack does when its binder dies
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(ENUMPlayerScenes.EN_PLAYER_SCENES_OTHER, tv.getResourceManager().getCurrentPlayerScenes());
+    }
+}
