@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
-import android.os.Binder;
 
 import com.syvovio.tvos.common.SystemManager;
 import com.syvovio.tvos.common.TVManager;
@@ -27,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Versions, panel, schedule tasks and clients: the misc and system jobs. */
@@ -83,9 +83,10 @@ public class TVSystemTest {
 
     @Test
     public void deadClientLosesTheResource() throws Exception {
+        ShadowBinder.setCallingPid(4321); // a client process of its own
         tv.getResourceManager().requestResource(EnumResource.CH_RESOURCE_ATV, "client");
         assertEquals(ENUMPlayerScenes.EN_PLAYER_SCENES_ATV, tv.getResourceManager().getCurrentPlayerScenes());
-        TVServiceHandler.onClientDied(Binder.getCallingPid()); // what TVCallBack does when its binder dies
+        TVServiceHandler.onClientDied(4321); // what TVCallBack does when the client's binder dies
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(ENUMPlayerScenes.EN_PLAYER_SCENES_OTHER, tv.getResourceManager().getCurrentPlayerScenes());
     }
