@@ -172,6 +172,13 @@ public class ShadowTVJniManager {
             }
             return 1;
         }
+        if (k == key(ENUMTVApiGrp.HOTEL, ENUMTVHotelApi.IS_MUSIC_CHANNEL)) {
+            return isMusicChannel(param[0], 0) ? 1 : 0; // {channel, next}
+        }
+        if (k == key(ENUMTVApiGrp.HOTEL, ENUMTVHotelApi.SYS_IS_MUSIC_CHANNEL)) {
+            param[0] = isMusicChannel(param[0], param[1]) ? 1 : 0; // {channel or frequency, 1 for frequency}
+            return 1;
+        }
         if (k == key(ENUMTVApiGrp.ATV, ENUMTVAtvApi.NEXT_CHANNELNUM)) {
             return nextChannel(param[0], param[1] == 1);
         }
@@ -207,6 +214,19 @@ public class ShadowTVJniManager {
             System.arraycopy(stored, 0, param, 0, Math.min(stored.length, param.length));
         }
         return 1;
+    }
+
+    /** One of the hotel's three music channels, or within its music channel range. */
+    private boolean isMusicChannel(int value, int byFrequency) {
+        for (ENUMTVHotelApi music : new ENUMTVHotelApi[] {ENUMTVHotelApi.MUSIC_CHANNEL1,
+                ENUMTVHotelApi.MUSIC_CHANNEL2, ENUMTVHotelApi.MUSIC_CHANNEL3}) {
+            if (Integer.valueOf(value).equals(records.get(key(ENUMTVApiGrp.HOTEL, music) + "/" + byFrequency))) {
+                return true;
+            }
+        }
+        Integer start = records.get(key(ENUMTVApiGrp.HOTEL, ENUMTVHotelApi.MUSIC_CHANNEL_START) + "/" + byFrequency);
+        Integer end = records.get(key(ENUMTVApiGrp.HOTEL, ENUMTVHotelApi.MUSIC_CHANNEL_END) + "/" + byFrequency);
+        return start != null && end != null && value >= start && value <= end;
     }
 
     /** The next channel that is not skipped, wrapping round; the channel itself when none. */
