@@ -5,7 +5,6 @@ public class LiveEpg {
 
 	private String name;
 	private String startTime;
-	private String endTime;
 
 	public String getName() {
 		return name;
@@ -13,9 +12,5 @@ public class LiveEpg {
 
 	public String getStartTime() {
 		return startTime;
-	}
-
-	public String getEndTime() {
-		return endTime;
 	}
 }
