@@ -93,9 +93,11 @@ public class IptvServerStandIn {
 		return null;
 	}
 
-	/** Usage: [port] (default 8080). */
+	/** Usage: [port (default 8080) [MAC of the launcher, given to room 8001]]. */
 	public static void main(String[] args) throws IOException {
 		IptvServerStandIn s = new IptvServerStandIn(args.length > 0 ? Integer.parseInt(args[0]) : 8080).start();
+		if (args.length > 1)
+			s.client(IptvServerForTests.ROOM_8001).addProperty("mac", args[1]);
 		System.out.println("IPTV server stand-in on http://127.0.0.1:" + s.port() + "/iptv2/");
 		System.out.println("proxy for " + FIXED_HOST + " on 127.0.0.1:" + HostProxy.port());
 	}
