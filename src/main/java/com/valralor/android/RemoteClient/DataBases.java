@@ -50,7 +50,7 @@ public class DataBases {
                // still committed.
                if (null != ip) {
                     db.execSQL(
-                              "insert into " + dbHelper.IP_TABLE + "(" + dbHelper.NAME + "," + com.valralor.android.RemoteClient.IP + ","
+                              "insert into " + dbHelper.IP_TABLE + "(" + dbHelper.NAME + "," + dbHelper.IP + ","
                                         + dbHelper.RESOLUTION + "," + dbHelper.MARK + "," + dbHelper.IS_CONNECTED + ") values(?,?,?,?,?)",
                               new Object[] { name, ip, resolution, mark, is_connected });
                }
@@ -99,7 +99,7 @@ public class DataBases {
                // The update is skipped unless name, ip, resolution and connected state are all
                // present. mark is never null here because it is always "true" or "false".
                if ((name != null) && (ip != null) && (resolution != null) && (is_connected != null) ) {
-                    db.execSQL("update " + dbHelper.IP_TABLE + " set " + com.valralor.android.RemoteClient.IP + "=?, " + dbHelper.RESOLUTION
+                    db.execSQL("update " + dbHelper.IP_TABLE + " set " + dbHelper.IP + "=?, " + dbHelper.RESOLUTION
                               + "=?, " + dbHelper.MARK + "=?, " + dbHelper.IS_CONNECTED + "=? where " + dbHelper.NAME + "=?",
                               new Object[] {ip, resolution, mark, is_connected, name });
                }
@@ -118,13 +118,13 @@ public class DataBases {
       */
      public synchronized List getDatas() {
           SQLiteDatabase db = dbHelper.getReadableDatabase();
-          Cursor cursor = db.rawQuery("select " + dbHelper.NAME + ", " + com.valralor.android.RemoteClient.IP + ", " + dbHelper.RESOLUTION + ", "
+          Cursor cursor = db.rawQuery("select " + dbHelper.NAME + ", " + dbHelper.IP + ", " + dbHelper.RESOLUTION + ", "
                     + dbHelper.MARK + ", " + dbHelper.IS_CONNECTED + " from " + dbHelper.IP_TABLE, null);
           List datas = new ArrayList();
 
           if (cursor.moveToFirst()) {
                final int nameIndex = cursor.getColumnIndex(dbHelper.NAME);
-               final int ipIndex = cursor.getColumnIndex(com.valralor.android.RemoteClient.IP);
+               final int ipIndex = cursor.getColumnIndex(dbHelper.IP);
                final int resolutionIndex = cursor.getColumnIndex(dbHelper.RESOLUTION);
                final int is_connectedIndex = cursor.getColumnIndex(dbHelper.IS_CONNECTED);
                final int markIndex = cursor.getColumnIndex(dbHelper.MARK);
@@ -152,12 +152,12 @@ public class DataBases {
       */
      public synchronized Service getData(String ip_addr) {
           SQLiteDatabase db = dbHelper.getReadableDatabase();
-          Cursor cursor = db.rawQuery("select " + com.valralor.android.RemoteClient.IP + ", " + dbHelper.RESOLUTION + ", " + dbHelper.MARK + ", " 
+          Cursor cursor = db.rawQuery("select " + dbHelper.IP + ", " + dbHelper.RESOLUTION + ", " + dbHelper.MARK + ", " 
                     + dbHelper.IS_CONNECTED + " from " + dbHelper.IP_TABLE + " where " + dbHelper.NAME + "=?", new String[] {ip_addr});
           Service service = null;
 
           if (cursor.moveToFirst()) {
-               final int ipIndex = cursor.getColumnIndex(com.valralor.android.RemoteClient.IP);
+               final int ipIndex = cursor.getColumnIndex(dbHelper.IP);
                final int resolutionIndex = cursor.getColumnIndex(dbHelper.RESOLUTION);
                final int isConnectedIndex = cursor.getColumnIndex(dbHelper.IS_CONNECTED);
                final int markIndex = cursor.getColumnIndex(dbHelper.MARK);
@@ -180,12 +180,12 @@ public class DataBases {
       */
      public List getMarkDatas() {
           SQLiteDatabase db = dbHelper.getReadableDatabase();
-          Cursor cursor = db.rawQuery("select " + dbHelper.NAME + ", " + com.valralor.android.RemoteClient.IP + ", " + dbHelper.RESOLUTION + ", "
+          Cursor cursor = db.rawQuery("select " + dbHelper.NAME + ", " + dbHelper.IP + ", " + dbHelper.RESOLUTION + ", "
                     + dbHelper.MARK + ", " + dbHelper.IS_CONNECTED + " from " + dbHelper.IP_TABLE, null);
           List datas = new ArrayList();
           if (cursor.moveToFirst()) {
                final int nameIndex = cursor.getColumnIndex(dbHelper.NAME);
-               final int ipIndex = cursor.getColumnIndex(com.valralor.android.RemoteClient.IP);
+               final int ipIndex = cursor.getColumnIndex(dbHelper.IP);
                final int resolutionIndex = cursor.getColumnIndex(dbHelper.RESOLUTION);
                final int is_connectedIndex = cursor.getColumnIndex(dbHelper.IS_CONNECTED);
                final int markIndex = cursor.getColumnIndex(dbHelper.MARK);
