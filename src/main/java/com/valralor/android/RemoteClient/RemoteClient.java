@@ -486,12 +486,13 @@ public class RemoteClient {
             return -1;
         }
 
-        byte[] outData = new byte[2 + str.length()];
+        byte[] bytes = str.getBytes();
+        byte[] outData = new byte[2 + bytes.length];
 
         if (connected) {
             outData[0] = (byte) EVENT_SERVICE;
             outData[1] = (byte) type;
-            System.arraycopy(str.getBytes(), 0, outData, 2, str.length());
+            System.arraycopy(bytes, 0, outData, 2, bytes.length);
             return sendFrame(outData);
         }
 
