@@ -2,8 +2,8 @@
  * Stand-in (test scope) for the outside services that CityWeatherUtil asks, which can't be had
  * here: the map service's geocoder and forecast (api.map.baidu.com), the IP lookup page and its
  * frame (www.ip138.com, 1111.ip138.com) and the SOAP weather service (www.webxml.com.cn). It
- * answers from the cities and forecasts of weather-cities.json and takes any key. The fixed
- * hosts reach it through the JVM's HTTP proxy setting (see HOSTS).
+ * answers from the cities and forecasts of weather-cities.json and takes any key. start()
+ * registers it for those fixed hosts in HostProxy, which the JVM's HTTP proxy setting points at.
  */
 package com.rennolix.host;
 
@@ -69,6 +69,25 @@ public class WeatherStandIn implements HttpHandler {
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** Answers the fixed hosts of the weather services through HostProxy. */
+	public WeatherStandIn start() throws IOException {
+		for (String host : HOSTS) {
+			HostProxy.register(host, this);
+		}
+		return this;
+	}
+
+	public void stop() {
+		for (String host : HOSTS) {
+			HostProxy.unregister(host);
+		}
+	}
+
+	public static void main(String[] args) throws IOException {
+		new WeatherStandIn().start();
+		System.out.println("weather services " + HOSTS + " on the proxy 127.0.0.1:" + HostProxy.port());
 	}
 
 	@Override
