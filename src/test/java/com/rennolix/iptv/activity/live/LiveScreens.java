@@ -1,0 +1,87 @@
+package com.rennolix.iptv.activity.live;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcel;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.rennolix.host.IptvServerForTests;
+import com.rennolix.host.IptvServerStandIn;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+/** What the live tests share: the media the players find, waiting on the main looper, going to the next screen. */
+final class LiveScreens {
+	private LiveScreens() {
+	}
+
+	/** The server stand-in of the test's application. */
+	static IptvServerStandIn server() {
+		return IptvServerForTests.current();
+	}
+
+	/** Every source plays durationMs (the system player), with a picture. */
+	static void media(int durationMs) {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+			ReflectionHelpers.setField(shadow, "videoWidth", 1280);
+			ReflectionHelpers.setField(shadow, "videoHeight", 720);
+		});
+	}
+
+	/** Runs the main looper, its clock along with real time, until condition holds, for at most 10 s. */
+	static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10_000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Starts the activity that from asked for, as the system does, with its surface created. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T follow(Activity from, Class<T> type) {
+		Intent sent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing started", sent);
+		assertTrue(sent.toString(), sent.getComponent().getClassName().equals(type.getName()));
+		// the intent crosses to the new activity in a parcel
+		Parcel parcel = Parcel.obtain();
+		sent.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Intent intent = Intent.CREATOR.createFromParcel(parcel);
+		parcel.recycle();
+		intent.setExtrasClassLoader(type.getClassLoader());
+		return start(Robolectric.buildActivity(type, intent));
+	}
+
+	/** Starts the activity; its window's surfaces are created as it shows, before any later message. */
+	static <T extends Activity> T start(ActivityController<T> controller) {
+		T activity = controller.create().start().postCreate(null).resume().get();
+		for (int id : new int[] { com.rennolix.iptv2.R.id.surfaceView, com.rennolix.iptv2.R.id.vod_video_view,
+				com.rennolix.iptv2.R.id.video_view }) {
+			SurfaceView view = activity.findViewById(id);
+			if (view != null)
+				for (SurfaceHolder.Callback c : shadowOf(view).getFakeSurfaceHolder().getCallbacks())
+					c.surfaceCreated(view.getHolder());
+		}
+		controller.visible();
+		return activity;
+	}
+}
