@@ -748,6 +748,7 @@ public class InternetPlayerActivity extends BaseActivity
 					currentUrlIndex = 0;
 				}
 				Uri uri = Uri.parse(currentProg.getUrls()[currentUrlIndex].getAddress());
+				mediaPlayer.reset();
 				mediaPlayer.setDataSource(context, uri);
 				Log.i(TAG, "MediaPlayer prepare uri:" + uri);
 				mediaPlayer.prepareAsync();

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.SurfaceHolder;
@@ -18,8 +20,10 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /** What the live tests share: the media the players find, waiting on the main looper, going to the next screen. */
@@ -32,10 +36,20 @@ final class LiveScreens {
 		return IptvServerForTests.current();
 	}
 
-	/** Every source plays durationMs (the system player), with a picture. */
-	static void media(int durationMs) {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+	/**
+	 * The system player, as on a device: every source plays durationMs with a picture; the failing ones fail as they
+	 * start.
+	 */
+	static void media(int durationMs, String... failing) {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(durationMs, 0);
+			for (String url : failing)
+				if (source.equals(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(url))))
+					info.scheduleErrorAtOffset(1, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+			return info;
+		});
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+			shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); // as on a device
 			ReflectionHelpers.setField(shadow, "videoWidth", 1280);
 			ReflectionHelpers.setField(shadow, "videoHeight", 720);
 		});
