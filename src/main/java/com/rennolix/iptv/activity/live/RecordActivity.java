@@ -104,7 +104,7 @@ public class RecordActivity extends TitleActivity implements
 				}
 			}
 			intent.putExtra("index", index);
-			intent.putExtra("record_list", list);
+			intent.putParcelableArrayListExtra("record_list", list);
 			// The id of the channel whose list is shown, taken from the current selection in the
 			// program list.
 			intent.putExtra("live_program", progams.get(currentProgPosition).getId());

@@ -1,0 +1,65 @@
+package com.rennolix.iptv.activity.live;
+
+import static com.rennolix.iptv.activity.live.LiveScreens.start;
+import static com.rennolix.iptv.activity.live.LiveScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.rennolix.host.IptvServerForTests;
+import com.rennolix.host.IptvStandInApplication;
+import com.rennolix.iptv2.R;
+import com.syvovio.tvos.dtv.ChScanInterface;
+import com.syvovio.tvos.dtv.ChTvInterface;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = IptvStandInApplication.class)
+public class TVActivityTest {
+
+	@After
+	public void stopServer() {
+		IptvServerForTests.stop();
+	}
+
+	private static void press(TVActivity tv, int key) {
+		tv.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+		tv.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+	}
+
+	@Test
+	public void menuScanFindsTheChannelsThenUpPlaysTheNext() {
+		TVActivity tv = start(Robolectric.buildActivity(TVActivity.class));
+		press(tv, KeyEvent.KEYCODE_MENU);
+		assertEquals(View.VISIBLE, tv.findViewById(R.id.tv_menu_layout).getVisibility());
+		((ListView) tv.findViewById(R.id.tv_menu_view)).performItemClick(null, 0, 0); // scan
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		TextView count = dialog.findViewById(R.id.tv_program_count_view);
+		waitFor(() -> !ChScanInterface.isSearching() && !dialog.isShowing());
+		assertEquals("4", count.getText().toString()); // TV services; the fifth is a radio
+
+		ListView channels = tv.findViewById(R.id.tv_programs_view);
+		assertEquals(View.VISIBLE, tv.findViewById(R.id.tv_programs_layout).getVisibility());
+		assertEquals(5, channels.getCount());
+		TextView banner = tv.findViewById(R.id.tv_program_view);
+		assertEquals("News One", banner.getText().toString());
+
+		press(tv, KeyEvent.KEYCODE_BACK); // closes the channel list
+		press(tv, KeyEvent.KEYCODE_DPAD_UP);
+		assertEquals("Sports Live", banner.getText().toString());
+		ChTvInterface dtv = new ChTvInterface(tv);
+		assertEquals(2, dtv.getCurProgramNum());
+		dtv.release();
+	}
+}
