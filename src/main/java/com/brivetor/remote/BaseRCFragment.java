@@ -73,9 +73,10 @@ public class BaseRCFragment extends Fragment implements
     public void onResume() {
         super.onResume();
         this.mSendThread = SendThread.getInstance();
-        // This replaces the handler built in onCreate, so commands go to the send thread from here
-        // on.
+        // Commands go to the send thread; its replies and the receive thread's events come back to
+        // the handler built in onCreate.
         this.mSendCmdHandler = this.mSendThread.getHandler();
+        this.mSendThread.set(myMessageHandler);
 
         this.mReceiveThread = ReceiveThread.getInstance();
         // The receive thread gets this fragment's message handler and the send thread on every
@@ -151,8 +152,8 @@ public class BaseRCFragment extends Fragment implements
         super.onCreate(savedInstanceState);
         this.vibrator = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
 
-        if (mSendCmdHandler == null) {
-            this.mSendCmdHandler = new Handler() {
+        if (myMessageHandler == null) {
+            this.myMessageHandler = new Handler() {
                 public void handleMessage(Message msg) {
                     switch (msg.what) {
                         case 4:// 收到client已经disconnect，则退出，等待再次回连
