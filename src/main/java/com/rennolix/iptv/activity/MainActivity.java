@@ -147,11 +147,11 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
 		setContentView(R.layout.activity_main);
 		
 		// 清空Glide内存和磁盘缓存
+		Glide.get(getApplicationContext()).clearMemory();
 		new Thread(new Runnable() {
 			
 			@Override
 			public void run() {
-				Glide.get(MainActivity.this.getApplicationContext()).clearMemory();
 				Glide.get(MainActivity.this.getApplicationContext()).clearDiskCache();
 			}
 		}).start();

@@ -5,8 +5,11 @@ import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -116,6 +119,12 @@ public class MainActivity_ extends TitleActivity implements View.OnClickListener
 	private ViewPager viewPager;
 
 	private boolean doubleClick;
+	private final BroadcastReceiver clientUpdate = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			onClientUpdate();
+		}
+	};
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		Log.d(TAG, "onCreate");
@@ -342,6 +351,7 @@ public class MainActivity_ extends TitleActivity implements View.OnClickListener
 			adTimer.cancel();
 			adTimer = null;
 		}
+		unregisterReceiver(clientUpdate);
 		super.onPause();
 	}
 	
@@ -366,6 +376,7 @@ public class MainActivity_ extends TitleActivity implements View.OnClickListener
 		// This listener redraws the weather when the stored weather time changes.
 		sp.getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 		updateWeather();
+		registerReceiver(clientUpdate, new IntentFilter("com.rennolix.iptv2.CLIENT_UPDATE"));
 		super.onResume();
 	}
 	
@@ -1272,6 +1283,7 @@ public class MainActivity_ extends TitleActivity implements View.OnClickListener
     		break;
     	case R.string.main_menu_place:
     	case R.string.main_menu_place_1:
+    	case R.string.main_menu_travel:
     		intent.setClass(context, SceneryActivity.class);
 			startActivity(intent);
     		break;
@@ -1424,6 +1436,7 @@ public class MainActivity_ extends TitleActivity implements View.OnClickListener
 	{
 		Settings setting = DataApplication.getInstance().getSettings();
 		navList.add(new NavigationItem(R.string.main_menu_live, R.string.main_menu_live, R.drawable.icon_live));
+		navList.add(new NavigationItem(R.string.main_menu_internet_live, R.string.main_menu_internet_live, R.drawable.icon_live));
 		navList.add(new NavigationItem(R.string.main_menu_vod, R.string.main_menu_vod, R.drawable.icon_vod));
         
 		if(setting != null && setting.isMenuRecVisible())
