@@ -532,13 +532,13 @@ public class VodDetailActivity extends TitleActivity implements View.OnClickList
 						@Override
 						public void run() {
 							// The adapter holds this same list object, so it is refilled in place
-							// rather than replaced. This needs consumes to be non-null and the
-							// gallery adapter to be set, which happens only when vod_list was
-							// non-empty.
+							// rather than replaced. The gallery adapter is set only when vod_list
+							// was non-empty (not when opened from the search screen).
 							VodDetailActivity.this.consumes.clear();
 							VodDetailActivity.this.consumes.addAll(consumes);
-							((BaseAdapter) vodListView.getAdapter())
-							.notifyDataSetChanged();
+							if (vodListView.getAdapter() != null)
+								((BaseAdapter) vodListView.getAdapter())
+								.notifyDataSetChanged();
 						}
 					});
 

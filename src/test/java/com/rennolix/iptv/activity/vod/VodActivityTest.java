@@ -3,15 +3,14 @@ package com.rennolix.iptv.activity.vod;
 import static com.rennolix.iptv.activity.vod.VodSteps.detailOfHot;
 import static com.rennolix.iptv.activity.vod.VodSteps.next;
 import static com.rennolix.iptv.activity.vod.VodSteps.pressPlay;
+import static com.rennolix.iptv.activity.vod.VodSteps.searchScreen;
 import static com.rennolix.iptv.activity.vod.VodSteps.vodScreen;
 import static com.rennolix.iptv.activity.vod.VodSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.EditText;
@@ -64,9 +63,7 @@ public class VodActivityTest {
 
 	@Test
 	public void searchesByLetters() {
-		VodActivity vod = vodScreen();
-		((ListView) vod.findViewById(R.id.typeListView)).performItemClick(null, 0, 0);
-		SearchActivity search = next(vod, SearchActivity.class);
+		SearchActivity search = searchScreen();
 		GridView keys = search.findViewById(R.id.keyboardGridView);
 		GridView grid = search.findViewById(R.id.vodGridView);
 		EditText keyword = search.findViewById(R.id.keywordEditText);
@@ -83,11 +80,15 @@ public class VodActivityTest {
 	}
 
 	@Test
-	public void buysAndPlaysTitle() {
-		VodDetailActivity detail = detailOfHot(0); // vod 2 costs 5, the room has 50
+	public void buysAndPlaysTitleFoundBySearch() {
+		SearchActivity search = searchScreen();
+		GridView grid = search.findViewById(R.id.vodGridView);
+		((GridView) search.findViewById(R.id.keyboardGridView)).performItemClick(null, 18, 18); // S
+		waitFor(() -> grid.getCount() == 1);
+		grid.performItemClick(null, 0, 0);
+		VodDetailActivity detail = next(search, VodDetailActivity.class); // vod 2 costs 5, the room has 50
 		pressPlay(detail);
-		Dialog pay = ShadowDialog.getLatestDialog();
-		pay.findViewById(R.id.dialogEnterButton).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialogEnterButton).performClick();
 		waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
 
 		Intent play = shadowOf(detail).getNextStartedActivity();
@@ -96,6 +97,12 @@ public class VodActivityTest {
 		ArrayList<VodUrl> urls = play.getParcelableArrayListExtra("vod_urls");
 		assertTrue(urls.get(0).getUrl().endsWith("/iptv2/vod/2.mp4"));
 		assertEquals(45.0, IptvServerForTests.current().client(IptvUtil.getMacAddress(detail)).get("money").getAsDouble(), 0);
+		// once the bill is read back, play goes straight to the player
+		Button playButton = detail.findViewById(R.id.vod_play_button);
+		waitFor(() -> {
+			playButton.performClick();
+			return shadowOf(detail).getNextStartedActivity() != null;
+		});
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.rennolix.iptv.application.DataApplication;
 import com.rennolix.iptv2.R;
@@ -52,6 +53,13 @@ final class VodSteps {
 		GridView grid = vod.findViewById(R.id.vodGridView);
 		waitFor(() -> grid.getCount() > 0);
 		return vod;
+	}
+
+	/** The search screen, opened from the VOD screen's first type. */
+	static SearchActivity searchScreen() {
+		VodActivity vod = vodScreen();
+		((ListView) vod.findViewById(R.id.typeListView)).performItemClick(null, 0, 0);
+		return next(vod, SearchActivity.class);
 	}
 
 	/** The details of the hot title at position, opened from the VOD screen. */
