@@ -51,14 +51,13 @@ public class SceneryDetailActivity extends TitleActivity {
 				if (contentView != null && contentView.getAdapter().getCount() > 0) {
 					int next = (contentView.getCurrentItem() + 1);
 					if (next < contentView.getAdapter().getCount()) {
-						// From API 16, the accessibility scroll-forward action is used. Older
-						// versions use an animated setCurrentItem.
-						if (Build.VERSION.SDK_INT >= 16) {
-							contentView
+						// From API 16, the accessibility scroll-forward action is tried first; a
+						// ViewPager without that action (support-v4 r7) and older versions use an
+						// animated setCurrentItem.
+						if (Build.VERSION.SDK_INT < 16 || !contentView
 									.performAccessibilityAction(
 											AccessibilityNodeInfo.ACTION_SCROLL_FORWARD,
-											null);
-						} else {
+											null)) {
 							contentView.setCurrentItem(next, true);
 						}
 					} else {
@@ -84,6 +83,7 @@ public class SceneryDetailActivity extends TitleActivity {
 		contentView.setAdapter(new SceneryPagerAdapter());
 		
 		setListener();
+		resetTimer();
 	}
 
 	/**
@@ -104,6 +104,7 @@ public class SceneryDetailActivity extends TitleActivity {
 
 			@Override
 			public void onPageSelected(int position) {
+				resetTimer();
 			}
 
 			@Override
