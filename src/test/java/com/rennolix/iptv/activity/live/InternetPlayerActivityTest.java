@@ -9,7 +9,6 @@ import android.media.MediaPlayer;
 import android.widget.GridView;
 
 import com.rennolix.host.IptvServerForTests;
-import com.rennolix.host.IptvStandInApplication;
 import com.rennolix.iptv.application.DataApplication;
 import com.rennolix.iptv2.R;
 
@@ -18,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = IptvStandInApplication.class)
 public class InternetPlayerActivityTest {
 
 	@After

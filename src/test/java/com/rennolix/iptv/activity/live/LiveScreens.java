@@ -15,6 +15,8 @@ import android.view.SurfaceView;
 
 import com.rennolix.host.IptvServerForTests;
 import com.rennolix.host.IptvServerStandIn;
+import com.rennolix.iptv.activity.MainActivity;
+import com.rennolix.iptv2.R;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -69,6 +71,14 @@ final class LiveScreens {
 		}
 	}
 
+	/** The launcher's home screen past its welcome; a click on the menu item, and the screen that it opens. */
+	static <T extends Activity> T fromMenu(int item, Class<T> type) {
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		home.findViewById(R.id.btn_language_en).performClick();
+		home.findViewById(item).performClick();
+		return follow(home, type);
+	}
+
 	/** Starts the activity that from asked for, as the system does, with its surface created. */
 	@SuppressWarnings("unchecked")
 	static <T extends Activity> T follow(Activity from, Class<T> type) {
@@ -88,8 +98,8 @@ final class LiveScreens {
 	/** Starts the activity; its window's surfaces are created as it shows, before any later message. */
 	static <T extends Activity> T start(ActivityController<T> controller) {
 		T activity = controller.create().start().postCreate(null).resume().get();
-		for (int id : new int[] { com.rennolix.iptv2.R.id.surfaceView, com.rennolix.iptv2.R.id.vod_video_view,
-				com.rennolix.iptv2.R.id.video_view }) {
+		for (int id : new int[] { R.id.surfaceView, R.id.vod_video_view,
+				R.id.video_view }) {
 			SurfaceView view = activity.findViewById(id);
 			if (view != null)
 				for (SurfaceHolder.Callback c : shadowOf(view).getFakeSurfaceHolder().getCallbacks())

@@ -1,6 +1,7 @@
 package com.rennolix.iptv.activity.live;
 
 import static com.rennolix.iptv.activity.live.LiveScreens.follow;
+import static com.rennolix.iptv.activity.live.LiveScreens.fromMenu;
 import static com.rennolix.iptv.activity.live.LiveScreens.media;
 import static com.rennolix.iptv.activity.live.LiveScreens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +15,6 @@ import android.widget.GridView;
 import android.widget.SeekBar;
 
 import com.rennolix.host.IptvServerForTests;
-import com.rennolix.host.IptvStandInApplication;
 import com.rennolix.iptv.application.DataApplication;
 import com.rennolix.iptv.util.IptvSP;
 import com.rennolix.iptv2.R;
@@ -23,13 +23,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = IptvStandInApplication.class)
 public class PlayerActivityTest {
 	private PlayerActivity player;
 
@@ -38,7 +35,7 @@ public class PlayerActivityTest {
 		waitFor(DataApplication.getInstance()::isEnabled);
 		media(3_600_000);
 		new IptvSP(DataApplication.getInstance()).setDecodeType(0);
-		PackageActivity packages = Robolectric.buildActivity(PackageActivity.class).setup().get();
+		PackageActivity packages = fromMenu(R.id.menu_item_live_view, PackageActivity.class);
 		GridView grid = packages.findViewById(R.id.gridView);
 		waitFor(() -> grid.getCount() == 4);
 		grid.performItemClick(null, 1, 1); // the free one: 新闻频道, 综合频道

@@ -1,6 +1,7 @@
 package com.rennolix.iptv.activity.live;
 
 import static com.rennolix.iptv.activity.live.LiveScreens.follow;
+import static com.rennolix.iptv.activity.live.LiveScreens.fromMenu;
 import static com.rennolix.iptv.activity.live.LiveScreens.media;
 import static com.rennolix.iptv.activity.live.LiveScreens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.rennolix.host.IptvServerForTests;
-import com.rennolix.host.IptvStandInApplication;
 import com.rennolix.iptv.application.DataApplication;
 import com.rennolix.iptv2.R;
 
@@ -19,13 +19,10 @@ import java.time.LocalDate;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = IptvStandInApplication.class)
 public class RecordActivityTest {
 
 	@After
@@ -37,7 +34,7 @@ public class RecordActivityTest {
 	public void recordingOfADayPlaysToItsEndThenTheNextPlays() {
 		waitFor(DataApplication.getInstance()::isEnabled);
 		media(2_000);
-		RecordActivity records = Robolectric.buildActivity(RecordActivity.class).setup().get();
+		RecordActivity records = fromMenu(R.id.menu_item_timeshift_view, RecordActivity.class);
 		ListView channels = records.findViewById(R.id.program_list_view);
 		GridView days = records.findViewById(R.id.date_grid_view);
 		ListView list = records.findViewById(R.id.record_list_view);

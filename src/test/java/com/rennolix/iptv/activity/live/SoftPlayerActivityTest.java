@@ -1,13 +1,13 @@
 package com.rennolix.iptv.activity.live;
 
 import static com.rennolix.iptv.activity.live.LiveScreens.follow;
+import static com.rennolix.iptv.activity.live.LiveScreens.fromMenu;
 import static com.rennolix.iptv.activity.live.LiveScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.GridView;
 
 import com.rennolix.host.IptvServerForTests;
-import com.rennolix.host.IptvStandInApplication;
 import com.rennolix.iptv.application.DataApplication;
 import com.rennolix.iptv2.R;
 import com.rennolix.media.DXMediaPlayer;
@@ -16,14 +16,11 @@ import com.rennolix.media.shadow.ShadowDXMediaPlayer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = IptvStandInApplication.class)
 public class SoftPlayerActivityTest {
 
 	@After
@@ -37,7 +34,7 @@ public class SoftPlayerActivityTest {
 		waitFor(DataApplication.getInstance()::isEnabled);
 		String live = "http://127.0.0.1:" + LiveScreens.server().port() + "/iptv2/live/1.ts";
 		ShadowDXMediaPlayer.addMedia(live, 0, 1280, 720);
-		PackageActivity packages = Robolectric.buildActivity(PackageActivity.class).setup().get();
+		PackageActivity packages = fromMenu(R.id.menu_item_live_view, PackageActivity.class);
 		GridView grid = packages.findViewById(R.id.gridView);
 		waitFor(() -> grid.getCount() == 4);
 		grid.performItemClick(null, 1, 1); // free: a phone decodes in software unless set otherwise

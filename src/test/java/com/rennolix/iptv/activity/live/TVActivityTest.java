@@ -1,8 +1,9 @@
 package com.rennolix.iptv.activity.live;
 
-import static com.rennolix.iptv.activity.live.LiveScreens.start;
+import static com.rennolix.iptv.activity.live.LiveScreens.fromMenu;
 import static com.rennolix.iptv.activity.live.LiveScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.KeyEvent;
@@ -11,7 +12,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rennolix.host.IptvServerForTests;
-import com.rennolix.host.IptvStandInApplication;
+import com.rennolix.iptv.activity.MainActivity;
+import com.rennolix.iptv.application.DataApplication;
+import com.rennolix.iptv.util.IptvSP;
+import com.rennolix.iptv.util.IptvUtil;
 import com.rennolix.iptv2.R;
 import com.syvovio.tvos.dtv.ChScanInterface;
 import com.syvovio.tvos.dtv.ChTvInterface;
@@ -21,11 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = IptvStandInApplication.class)
 public class TVActivityTest {
 
 	@After
@@ -39,8 +41,25 @@ public class TVActivityTest {
 	}
 
 	@Test
+	public void withoutTheDtvRoleLiveOpensTheDvbPlayerApp() {
+		waitFor(DataApplication.getInstance()::isEnabled);
+		new IptvSP(DataApplication.getInstance()).setLiveType(IptvSP.LIVE_TYPE_DVB);
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		home.findViewById(R.id.btn_language_en).performClick();
+		home.findViewById(R.id.menu_item_live_view).performClick();
+		assertEquals("com.amlogic.DVBPlayer", shadowOf(home).getNextStartedActivity().getComponent().getPackageName());
+	}
+
+	@Test
 	public void menuScanFindsTheChannelsThenUpPlaysTheNext() {
-		TVActivity tv = start(Robolectric.buildActivity(TVActivity.class));
+		waitFor(DataApplication.getInstance()::isEnabled);
+		IptvUtil.IS_SYVOVIO = true; // the box with the DTV tuner: live is DVB, on this screen
+		TVActivity tv;
+		try {
+			tv = fromMenu(R.id.menu_item_live_view, TVActivity.class);
+		} finally {
+			IptvUtil.IS_SYVOVIO = false;
+		}
 		press(tv, KeyEvent.KEYCODE_MENU);
 		assertEquals(View.VISIBLE, tv.findViewById(R.id.tv_menu_layout).getVisibility());
 		((ListView) tv.findViewById(R.id.tv_menu_view)).performItemClick(null, 0, 0); // scan
