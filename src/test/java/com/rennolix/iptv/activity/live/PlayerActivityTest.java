@@ -5,25 +5,32 @@ import static com.rennolix.iptv.activity.live.LiveScreens.fromMenu;
 import static com.rennolix.iptv.activity.live.LiveScreens.media;
 import static com.rennolix.iptv.activity.live.LiveScreens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
 
 import com.rennolix.host.IptvServerForTests;
 import com.rennolix.iptv.application.DataApplication;
+import com.rennolix.iptv.bean.LiveTV;
 import com.rennolix.iptv.util.IptvSP;
 import com.rennolix.iptv2.R;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +87,19 @@ public class PlayerActivityTest {
 	}
 
 	@Test
+	public void channelLeavingTheListAsksThenPlaysTheNewFirst() {
+		LiveTV kept = new Gson().fromJson("{'id':2,'name':'综合频道','httpUrl':'http://127.0.0.1:"
+				+ LiveScreens.server().port() + "/iptv2/live/2.ts'}", LiveTV.class);
+		player.notifyProgramsChanged(Collections.singletonList(kept)); // what the minute's poll brings
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(player.getString(R.string.live_player_dialog_renew),
+				((TextView) dialog.findViewById(R.id.dialogContentTextView)).getText().toString());
+		assertEquals("", playing());
+		dialog.findViewById(R.id.dialogCancelButton).performClick(); // stay
+		waitFor(() -> playing().endsWith("/iptv2/live/2.ts"));
+	}
+
+	@Test
 	public void timeshiftStepsBackThenReturnsToLive() {
 		press(player.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_LEFT);
 		assertEquals(View.VISIBLE, player.findViewById(R.id.timeshift_control_layout).getVisibility());
@@ -92,6 +112,6 @@ public class PlayerActivityTest {
 
 		player.findViewById(R.id.timeshift_to_live_btn).performClick();
 		waitFor(() -> playing().endsWith("/iptv2/live/1.ts"));
-		assertTrue(bar.getProgress() == bar.getMax());
+		assertEquals(bar.getMax(), bar.getProgress());
 	}
 }
