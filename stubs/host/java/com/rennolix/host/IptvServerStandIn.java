@@ -77,7 +77,8 @@ public class IptvServerStandIn {
 		return server.getAddress().getPort();
 	}
 
-	public synchronized void stop() {
+	/** Not synchronized: stop waits for a request in progress, whose handler takes this object's lock. */
+	public void stop() {
 		HostProxy.unregister(FIXED_HOST);
 		server.stop(0);
 	}

@@ -1,7 +1,6 @@
 package com.rennolix.iptv.service;
 
 import android.annotation.SuppressLint;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
@@ -31,6 +30,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.WindowManager.LayoutParams;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.Request.Method;
@@ -117,13 +117,13 @@ public class IptvService extends Service implements
 	private Thread mBoundThread;
 	
 	private boolean remotable;
-	private static String confirmStr;
+	private String confirmStr;
 	private IptvSP sp;
 
 	private ServerSocket ss;
 	private Socket s;
 	private boolean run;
-	private AlertDialog dialog;
+	private Dialog dialog;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -140,7 +140,6 @@ public class IptvService extends Service implements
 		netReceiver = new NetwordStatusReceiver(this);
 		netReceiver.setOnConnectivityChangeListener(this);
 		netReceiver.register();
-		sp.setOnValueChangedListener(this);
 		
 		if (IptvUtil.IS_STB){
 			run = true;
@@ -158,6 +157,8 @@ public class IptvService extends Service implements
 		}else{
 			confirmStr = sp.getBoundConfirm();
 		}
+		// after the box has taken back its saved secret: clearing the saved copy must not clear the secret
+		sp.setOnValueChangedListener(this);
 
 		super.onCreate();
 	}
@@ -178,6 +179,15 @@ public class IptvService extends Service implements
 			getWeatherTimer = null;
 		}
 		netReceiver.unregister();
+		// free port 22224 so that a restarted service can listen again
+		run = false;
+		if (ss != null) {
+			try {
+				ss.close();
+			} catch (IOException e) {
+				Log.w(TAG, "Exception: " + e);
+			}
+		}
 
 		super.onDestroy();
 	}
@@ -513,7 +523,6 @@ public class IptvService extends Service implements
 		String city = receiveString(is);
 		String weatherTime = receiveString(is);
 		String weather = receiveString(is);
-		s.close();
 		
 		if(city != null && !city.isEmpty()){
 			sp.setCity(city);
@@ -703,12 +712,59 @@ public class IptvService extends Service implements
 	}
 	
 	private void showEditIpDialog(){
-		
+		if (dialog == null || !dialog.isShowing()) {
+			dialog = new Dialog(this);
+			Window window = dialog.getWindow();
+			window.setBackgroundDrawableResource(R.color.transparent);
+			window.setType(WindowManager.LayoutParams.TYPE_PHONE);
+			dialog.show();
+			window.setContentView(R.layout.layout_dialog);
+			Button dialogPositiveButton = (Button) window
+					.findViewById(R.id.dialogEnterButton);
+			Button dialogNegativeButton = (Button) window
+					.findViewById(R.id.dialogCancelButton);
+			TextView dialogTitleTextView = (TextView) window
+					.findViewById(R.id.dialogTitleTextView);
+			final EditText dialogContentEditView = (EditText) window
+					.findViewById(R.id.dialogContentEditView);
+			dialogTitleTextView.setText(R.string.not_bound);
+			dialogPositiveButton.setText(R.string.bound);
+			dialogNegativeButton.setText(R.string.cancel);
+			dialogContentEditView.setVisibility(View.VISIBLE);
+			dialogContentEditView.setText(sp.getBoundIp());
+			dialogPositiveButton.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					// the box's address: stored as the bound address, then the box is asked to allow this phone
+					hostIp = dialogContentEditView.getText().toString().trim();
+					sp.setBoundIp(hostIp);
+					dialog.dismiss();
+					new Thread() {
+						public void run() {
+							boolean bound = false;
+							try {
+								bound = confirm(hostIp, true);
+							} catch (IOException e) {
+								Log.w(TAG, "Exception: " + e);
+							}
+							if (!bound)
+								handler.obtainMessage(HANDLE_ERROR, R.string.bound_confirm_reject, 0).sendToTarget();
+						}
+					}.start();
+				}
+			});
+			dialogNegativeButton.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					dialog.dismiss();
+				}
+			});
+		}
 	}
 
 	private void showNoWifiDialog() {
 		if (dialog == null || !dialog.isShowing()) {
-			final Dialog dialog = new Dialog(this);
+			dialog = new Dialog(this);
 			Window window = dialog.getWindow();
 			window.setBackgroundDrawableResource(R.color.transparent);
 			window.setType(WindowManager.LayoutParams.TYPE_PHONE);
@@ -744,7 +800,7 @@ public class IptvService extends Service implements
 	
 	private void showErrorDialog(int id){
 		if (dialog == null || !dialog.isShowing()) {
-			final Dialog dialog = new Dialog(this);
+			dialog = new Dialog(this);
 			Window window = dialog.getWindow();
 			window.setBackgroundDrawableResource(R.color.transparent);
 			window.setType(WindowManager.LayoutParams.TYPE_PHONE);
@@ -1036,6 +1092,7 @@ public class IptvService extends Service implements
 					s.setSoTimeout(SOCKET_TIMEOUT);
 					newCommunicateTask(s);
 				}
+				ss.close();
 			} catch (IOException e) {
 				Log.w(TAG, "Exception: " + e);
 			}

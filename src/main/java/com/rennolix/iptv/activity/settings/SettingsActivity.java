@@ -272,7 +272,7 @@ public class SettingsActivity extends TitleActivity implements View.OnClickListe
 		Button dialogNegativeButton = (Button) window.findViewById(R.id.dialogCancelButton);
 		
 		TextView dialogTitleTextView = (TextView) window.findViewById(R.id.dialogTitleTextView);
-		TextView dialogContentTextView = (TextView) window.findViewById(R.id.dialogContentEditView);
+		TextView dialogContentTextView = (TextView) window.findViewById(R.id.dialogContentTextView);
 		
 		if (IptvService.bounded) {
 			Client client = DataApplication.getInstance().getClient();
