@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 import android.view.View;
@@ -118,21 +119,29 @@ public class BindingTest {
 		IptvServerForTests.stop();
 	}
 
-	/** Settings → Bind; the phone asks for the box's address; the box's user allows the phone. */
-	private Activity bindFromSettings() throws InterruptedException {
-		Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-		settings.findViewById(R.id.setting_bount).performClick();
-		Dialog bind = ShadowDialog.getLatestDialog();
-		bind.findViewById(R.id.dialogEnterButton).performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog() != bind);
+	/** The phone asks for the box's address (its second confirm failed: no secret yet); the box's user answers. */
+	private void answerOnTheBox(Dialog before, int button) throws InterruptedException {
+		waitFor(() -> ShadowDialog.getLatestDialog() != before);
 		Dialog address = ShadowDialog.getLatestDialog();
 		assertEquals("127.0.0.1", ((EditText) address.findViewById(R.id.dialogContentEditView)).getText().toString());
 		address.findViewById(R.id.dialogEnterButton).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() != address);
 		Dialog allow = ShadowDialog.getLatestDialog();
-		assertTrue(((TextView) allow.findViewById(R.id.dialogContentTextView)).getText().toString()
-				.endsWith(app.getString(R.string.bound_confirm)));
-		allow.findViewById(R.id.dialogEnterButton).performClick();
+		assertTrue(content(allow).endsWith(app.getString(R.string.bound_confirm)));
+		allow.findViewById(button).performClick();
+	}
+
+	private static String content(Dialog dialog) {
+		return ((TextView) dialog.findViewById(R.id.dialogContentTextView)).getText().toString();
+	}
+
+	/** Settings → Bind, and the box's user allows the phone. */
+	private Activity bindFromSettings() throws InterruptedException {
+		Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		settings.findViewById(R.id.setting_bount).performClick();
+		Dialog bind = ShadowDialog.getLatestDialog();
+		bind.findViewById(R.id.dialogEnterButton).performClick();
+		answerOnTheBox(bind, R.id.dialogEnterButton);
 		waitFor(() -> IptvService.bounded);
 		return settings;
 	}
@@ -161,6 +170,30 @@ public class BindingTest {
 		new Messenger(phone.get().onBind(new Intent())).send(Message.obtain(null, IptvService.HANDLE_CONFIRM));
 		waitFor(() -> IptvService.bounded);
 		assertEquals(shown, ShadowDialog.getShownDialogs().size());
+	}
+
+	@Test
+	public void phoneReportsTheBoxRefusing() throws Exception {
+		Dialog before = ShadowDialog.getLatestDialog();
+		new Messenger(phone.get().onBind(new Intent())).send(Message.obtain(null, IptvService.HANDLE_CONFIRM));
+		answerOnTheBox(before, R.id.dialogCancelButton);
+		waitFor(() -> content(ShadowDialog.getLatestDialog()).equals(app.getString(R.string.bound_confirm_reject)));
+		assertFalse(IptvService.bounded);
+		assertEquals("", new IptvSP(app).getBoundConfirm());
+	}
+
+	@Test
+	public void withoutWifiThePhoneShowsOneDialogHoweverOftenItIsAsked() throws Exception {
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(
+				ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+						ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+		Messenger service = new Messenger(phone.get().onBind(new Intent()));
+		int shown = ShadowDialog.getShownDialogs().size();
+		service.send(Message.obtain(null, IptvService.HANDLE_CONFIRM));
+		service.send(Message.obtain(null, IptvService.HANDLE_CONFIRM));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+		assertEquals(app.getString(R.string.wifi_not_ready), content(ShadowDialog.getLatestDialog()));
 	}
 
 	private List<View> overlays() {
