@@ -148,8 +148,13 @@ public class BindingTest {
 
 	@Test
 	public void phoneBindsToTheBoxWithTheFirstConfirmThenTheSecond() throws Exception {
-		Activity settings = bindFromSettings();
 		IptvSP phoneSp = new IptvSP(app);
+		phoneSp.setWeatherTime("2026-12-17 08:00:00");
+		phoneSp.setWeather("[{\"weather\":\"晴\"}]");
+		Activity settings = bindFromSettings();
+		IptvSP boxSp = new IptvSP(box.get());
+		waitFor(() -> "2026-12-17 08:00:00".equals(boxSp.getWeatherTime()));
+		assertEquals(phoneSp.getWeather(), boxSp.getWeather());
 		assertEquals("127.0.0.1", phoneSp.getBoundIp());
 		assertEquals(IptvServerForTests.current().port(), phoneSp.getServerPort());
 		TextView host = (TextView) settings.findViewById(R.id.bound_value);
