@@ -1,6 +1,7 @@
 package com.rennolix.iptv.activity.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -127,6 +128,25 @@ public class SettingsJobsTest {
 		gate.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(SettingsActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void cancellingThePasswordTakesTheCurrentOne() throws Exception {
+		IptvUtil.IS_STB = true;
+		Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		IptvSP sp = new IptvSP(settings);
+		sp.setPassword("135790");
+		sp.setNeedPassword(true);
+
+		settings.findViewById(R.id.setting_password).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialogCancelButton).performClick();
+		enter(R.id.dialog_passwd_edit_view, "8866", R.id.dialog_submit_button);
+		assertTrue(sp.isNeedPassword());
+		settings.findViewById(R.id.setting_password).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialogCancelButton).performClick();
+		enter(R.id.dialog_passwd_edit_view, "135790", R.id.dialog_submit_button);
+		assertFalse(sp.isNeedPassword());
+		assertEquals(settings.getString(R.string.password_none), ((TextView) settings.findViewById(R.id.password_value)).getText().toString());
 	}
 
 	private static ResolveInfo launchable(String packageName, String label) {
