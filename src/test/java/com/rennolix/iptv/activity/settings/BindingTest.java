@@ -32,6 +32,9 @@ import com.rennolix.iptv2.R;
 
 import java.io.IOException;
 import java.net.Socket;
+import java.nio.channels.FileChannel;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -70,6 +73,7 @@ public class BindingTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private ServiceController<BoxService> box;
 	private ServiceController<IptvService> phone;
+	private FileChannel port;
 
 	private ServiceController<BoxService> startBox() throws InterruptedException {
 		IptvUtil.IS_STB = IptvUtil.IS_RENNOLIX_STB = true;
@@ -96,6 +100,10 @@ public class BindingTest {
 
 	@Before
 	public void setUp() throws Exception {
+		// the box's port 22224 is fixed: test runs on this machine take turns
+		port = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "iptv-binding-22224.lock"),
+				StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+		port.lock();
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(
 				ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 						ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -110,13 +118,14 @@ public class BindingTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws IOException {
 		phone.destroy();
 		box.destroy();
 		IptvService.bounded = false;
 		IptvUtil.IS_STB = stb;
 		IptvUtil.IS_RENNOLIX_STB = rennolixStb;
 		IptvServerForTests.stop();
+		port.close();
 	}
 
 	/** The phone asks for the box's address (its second confirm failed: no secret yet); the box's user answers. */
