@@ -1,6 +1,7 @@
 package com.rennolix.iptv.activity.vod;
 
 import static com.rennolix.iptv.activity.vod.VodSteps.detailOfHot;
+import static com.rennolix.iptv.activity.vod.VodSteps.launcher;
 import static com.rennolix.iptv.activity.vod.VodSteps.next;
 import static com.rennolix.iptv.activity.vod.VodSteps.pressPlay;
 import static com.rennolix.iptv.activity.vod.VodSteps.searchScreen;
@@ -19,6 +20,7 @@ import android.widget.ListView;
 
 import com.rennolix.host.IptvServerForTests;
 import com.rennolix.host.IptvStandInApplication;
+import com.rennolix.iptv.activity.MainActivity;
 import com.rennolix.iptv.activity.hotel.FavoriteActivity;
 import com.rennolix.iptv.bean.Vod;
 import com.rennolix.iptv.bean.VodUrl;
@@ -120,7 +122,10 @@ public class VodActivityTest {
 
 	@Test
 	public void favouriteOnAndOffShowsOnFavouritesScreen() {
-		ActivityController<FavoriteActivity> favorites = Robolectric.buildActivity(FavoriteActivity.class).setup();
+		MainActivity launcher = launcher();
+		launcher.findViewById(R.id.menu_item_favorite_view).performClick();
+		ActivityController<FavoriteActivity> favorites = Robolectric
+				.buildActivity(FavoriteActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
 		GridView grid = favorites.get().findViewById(R.id.favorite_grid_view);
 
 		VodDetailActivity detail = detailOfHot(1); // vod 1

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.rennolix.iptv.activity.MainActivity;
 import com.rennolix.iptv.application.DataApplication;
 import com.rennolix.iptv2.R;
 
@@ -46,10 +47,17 @@ final class VodSteps {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	/** The VOD screen with its hot list loaded (vods 2, 1 and 4, most clicked first). */
-	static VodActivity vodScreen() {
+	/** The launcher, once the server has the room enabled. */
+	static MainActivity launcher() {
 		waitFor(DataApplication.getInstance()::isEnabled);
-		VodActivity vod = Robolectric.buildActivity(VodActivity.class).setup().get();
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** The VOD screen, opened from the launcher, with its hot list loaded (vods 2, 1 and 4, most clicked first). */
+	static VodActivity vodScreen() {
+		MainActivity launcher = launcher();
+		launcher.findViewById(R.id.menu_item_vod_view).performClick();
+		VodActivity vod = next(launcher, VodActivity.class);
 		GridView grid = vod.findViewById(R.id.vodGridView);
 		waitFor(() -> grid.getCount() > 0);
 		return vod;
