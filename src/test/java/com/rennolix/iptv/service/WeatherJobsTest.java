@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -12,12 +13,15 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.rennolix.host.IptvStandInApplication;
 import com.rennolix.host.WeatherStandIn;
+import com.rennolix.iptv.activity.MainActivity;
 import com.rennolix.iptv.util.IptvSP;
+import com.rennolix.iptv2.R;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +35,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IptvStandInApplication.class)
-public class IptvServiceWeatherTest {
+public class WeatherJobsTest {
 	private WeatherStandIn services;
 	private ServiceController<IptvService> service;
 	private Application app;
@@ -60,44 +64,53 @@ public class IptvServiceWeatherTest {
 				.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
 	}
 
-	/** Runs the main looper until the city and its weather today are stored (10 s at most); returns the days. */
-	private JSONArray awaitForecast(String city, String today) throws Exception {
-		for (int i = 0; i < 200 && !(city.equals(sp.getCity()) && sp.getWeather() != null
-				&& sp.getWeather().contains(today) && !sp.getWeatherTime().isEmpty()); i++) {
+	/** Runs the main looper until the launcher shows today's weather (10 s at most), then checks the city. */
+	private void awaitShown(MainActivity launcher, String city, String today) throws Exception {
+		for (int i = 0; i < 200 && !today.equals(shown(launcher, R.id.weather_view, R.id.wel_weather_view)); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+		assertEquals(today, shown(launcher, R.id.weather_view, R.id.wel_weather_view));
 		assertEquals(city, sp.getCity());
-		JSONArray days = new JSONArray(sp.getWeather());
-		assertEquals(today, days.getJSONObject(0).getString("weather"));
-		return days;
+	}
+
+	/** Starts the launcher and the service that it starts. */
+	private MainActivity startLauncher() {
+		MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+		service = Robolectric.buildService(IptvService.class, shadowOf(app).getNextStartedService()).create();
+		return launcher;
+	}
+
+	/** The text of a weather view on the home screen's visible page: the welcome page on the first start. */
+	private static String shown(Activity launcher, int mainId, int welcomeId) {
+		boolean main = launcher.findViewById(R.id.main_layout).getVisibility() == View.VISIBLE;
+		return ((TextView) launcher.findViewById(main ? mainId : welcomeId)).getText().toString();
 	}
 
 	@Test
-	public void theForecastOfTheCityFoundByLocationIsStored() throws Exception {
+	public void theLauncherShowsTheForecastOfTheCityFoundByLocation() throws Exception {
 		locateAt(39.95, 116.30);
-		service = Robolectric.buildService(IptvService.class).create();
-		JSONArray days = awaitForecast("北京", "晴");
-		assertEquals(4, days.length());
-		assertTrue(days.getJSONObject(0).getString("date").endsWith("(实时：3℃)"));
-		assertEquals(19, sp.getWeatherTime().length());
+		MainActivity launcher = startLauncher();
+		awaitShown(launcher, "北京", "晴");
+		assertEquals("3°", shown(launcher, R.id.cur_temp_view, R.id.wel_cur_temp_view));
+		assertEquals("[-4°/6°]", shown(launcher, R.id.temperature_view, R.id.wel_temperature_view));
 	}
 
 	@Test
-	public void withoutALocationTheCityIsFoundByIp() throws Exception {
-		service = Robolectric.buildService(IptvService.class).create();
-		awaitForecast("深圳", "多云");
+	public void withoutALocationTheLauncherShowsTheForecastOfTheCityFoundByIp() throws Exception {
+		MainActivity launcher = startLauncher();
+		awaitShown(launcher, "深圳", "多云");
 	}
 
 	@Test
 	public void aNetworkChangeFetchesTheWeatherAgain() throws Exception {
-		service = Robolectric.buildService(IptvService.class).create();
-		awaitForecast("深圳", "多云");
+		MainActivity launcher = startLauncher();
+		awaitShown(launcher, "深圳", "多云");
 		locateAt(30.3, 120.2);
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
 				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_ETHERNET,
 						0, true, NetworkInfo.State.CONNECTED));
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		awaitForecast("杭州", "雷阵雨");
+		awaitShown(launcher, "杭州", "雷阵雨");
 	}
 }
