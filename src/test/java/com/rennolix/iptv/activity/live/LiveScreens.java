@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.SurfaceHolder;
@@ -13,13 +15,17 @@ import android.view.SurfaceView;
 
 import com.rennolix.host.IptvServerForTests;
 import com.rennolix.host.IptvServerStandIn;
+import com.rennolix.iptv.activity.MainActivity;
+import com.rennolix.iptv2.R;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /** What the live tests share: the media the players find, waiting on the main looper, going to the next screen. */
@@ -32,10 +38,20 @@ final class LiveScreens {
 		return IptvServerForTests.current();
 	}
 
-	/** Every source plays durationMs (the system player), with a picture. */
-	static void media(int durationMs) {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+	/**
+	 * The system player, as on a device: every source plays durationMs with a picture; the failing ones fail as they
+	 * start.
+	 */
+	static void media(int durationMs, String... failing) {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(durationMs, 0);
+			for (String url : failing)
+				if (source.equals(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(url))))
+					info.scheduleErrorAtOffset(1, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+			return info;
+		});
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+			shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); // as on a device
 			ReflectionHelpers.setField(shadow, "videoWidth", 1280);
 			ReflectionHelpers.setField(shadow, "videoHeight", 720);
 		});
@@ -53,6 +69,14 @@ final class LiveScreens {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** The launcher's home screen past its welcome; a click on the menu item, and the screen that it opens. */
+	static <T extends Activity> T fromMenu(int item, Class<T> type) {
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		home.findViewById(R.id.btn_language_en).performClick();
+		home.findViewById(item).performClick();
+		return follow(home, type);
 	}
 
 	/** Starts the activity that from asked for, as the system does, with its surface created. */
@@ -74,8 +98,8 @@ final class LiveScreens {
 	/** Starts the activity; its window's surfaces are created as it shows, before any later message. */
 	static <T extends Activity> T start(ActivityController<T> controller) {
 		T activity = controller.create().start().postCreate(null).resume().get();
-		for (int id : new int[] { com.rennolix.iptv2.R.id.surfaceView, com.rennolix.iptv2.R.id.vod_video_view,
-				com.rennolix.iptv2.R.id.video_view }) {
+		for (int id : new int[] { R.id.surfaceView, R.id.vod_video_view,
+				R.id.video_view }) {
 			SurfaceView view = activity.findViewById(id);
 			if (view != null)
 				for (SurfaceHolder.Callback c : shadowOf(view).getFakeSurfaceHolder().getCallbacks())
