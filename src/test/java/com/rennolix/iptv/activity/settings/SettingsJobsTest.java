@@ -16,6 +16,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ import com.rennolix.host.IptvServerStandIn;
 import com.rennolix.host.IptvStandInApplication;
 import com.rennolix.iptv.activity.AppActivity;
 import com.rennolix.iptv.activity.MainActivity;
+import com.rennolix.iptv.activity.MainActivity_;
 import com.rennolix.iptv.application.DataApplication;
 import com.rennolix.iptv.util.IptvSP;
 import com.rennolix.iptv.util.IptvUtil;
@@ -127,6 +130,35 @@ public class SettingsJobsTest {
 		((EditText) gate.findViewById(R.id.editText)).setText("135790");
 		gate.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(SettingsActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** Types digits into the six boxes of the other launcher's gate, then OK. */
+	private static void typeDigits(String code) {
+		Dialog gate = ShadowDialog.getLatestDialog();
+		int[] boxes = { R.id.password1, R.id.password2, R.id.password3, R.id.password4, R.id.password5, R.id.password6 };
+		for (int i = 0; i < boxes.length; i++)
+			gate.findViewById(boxes[i]).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + code.charAt(i) - '0'));
+		gate.findViewById(R.id.password6).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void otherLauncherAsksForTheSixDigitPassword() throws Exception {
+		IptvUtil.IS_STB = true;
+		MainActivity_ launcher = Robolectric.buildActivity(MainActivity_.class).setup().get();
+		IptvSP sp = new IptvSP(launcher);
+		sp.setPassword("135790");
+		sp.setNeedPassword(true);
+		View setting = new View(launcher);
+		setting.setId(R.string.main_menu_setting);
+
+		launcher.onClick(setting);
+		typeDigits("135791");
+		assertEquals(launcher.getString(R.string.password_error), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(launcher).getNextStartedActivity());
+		launcher.onClick(setting);
+		typeDigits("135790");
 		assertEquals(SettingsActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
 	}
 
