@@ -233,8 +233,20 @@ public class BindingTest {
 		screen.pause();
 		waitFor(() -> button.getVisibility() == View.VISIBLE);
 
-		// the settings switch takes the button away
+		// the settings switch takes the button away and brings it back
 		settings.findViewById(R.id.remote_value).performClick();
+		waitFor(() -> overlays().isEmpty());
+		settings.findViewById(R.id.remote_value).performClick();
+		waitFor(() -> overlays().size() == 1);
+
+		// a long press shows the close bubble, whose Close takes the button away
+		View again = overlays().get(0);
+		again.measure(0, 0);
+		again.performLongClick();
+		ShadowWindowManagerImpl windows = Shadow.extract(phone.get().getSystemService(Context.WINDOW_SERVICE));
+		View bubble = windows.getViews().stream().filter(v -> v.findViewById(R.id.btn_close_remote) != null).findFirst().get();
+		assertEquals(View.VISIBLE, bubble.getVisibility());
+		bubble.findViewById(R.id.btn_close_remote).performClick();
 		waitFor(() -> overlays().isEmpty());
 		assertFalse(new IptvSP(app).isRemoteBtnShow());
 	}
