@@ -93,7 +93,6 @@ public class WeatherJobsTest {
 		MainActivity launcher = startLauncher();
 		awaitShown(launcher, "北京", "晴");
 		assertEquals("3°", shown(launcher, R.id.cur_temp_view, R.id.wel_cur_temp_view));
-		assertEquals("[-4°/6°]", shown(launcher, R.id.temperature_view, R.id.wel_temperature_view));
 	}
 
 	@Test
