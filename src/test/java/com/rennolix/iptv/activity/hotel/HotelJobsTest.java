@@ -58,8 +58,14 @@ public class HotelJobsTest {
 		order(foods, 1, 1);
 		TextView badge = foods.getAdapter().getView(0, null, foods).findViewById(R.id.food_count_view);
 		assertEquals("2 " + View.VISIBLE, badge.getText() + " " + badge.getVisibility());
-		// the type list's first entry is the order
-		((ViewGroup) ((ViewGroup) food.findViewById(R.id.food_type_list)).getChildAt(0)).getChildAt(0).performClick();
+		// the type list: the order, then the server's types
+		ViewGroup types = (ViewGroup) ((ViewGroup) food.findViewById(R.id.food_type_list)).getChildAt(0);
+		types.getChildAt(2).performClick();
+		waitFor(() -> foods.getCount() == 1);
+		View detail = food.getWindow().getDecorView();
+		assertEquals("绿茶 ¥12.5 一壶", text(detail, R.id.food_name_view) + " " + text(detail, R.id.food_price_view) + " "
+				+ text(detail, R.id.food_desc_view));
+		types.getChildAt(0).performClick();
 
 		FoodOrderActivity cart = open(FoodOrderActivity.class, food);
 		GridView cartView = cart.findViewById(R.id.order_grid_view);
