@@ -93,7 +93,7 @@ public class HotelJobsTest {
 	}
 
 	@Test
-	public void aCountOfZeroRemovesTheFoodAndAFailedSubmitKeepsTheRest() {
+	public void aCountOfZeroRemovesTheFoodAFailedSubmitKeepsTheRestAndClearEmptiesIt() {
 		FoodActivity food = open(FoodActivity.class, null);
 		GridView foods = food.findViewById(R.id.gridView);
 		waitFor(() -> foods.getCount() == 2);
@@ -113,6 +113,9 @@ public class HotelJobsTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialogEnterButton).performClick();
 		waitFor(() -> "Submit failed".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 		assertEquals(1, cartView.getCount());
+		cart.findViewById(R.id.order_clear).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialogEnterButton).performClick();
+		assertEquals(0, cartView.getCount());
 	}
 
 	@Test
