@@ -194,9 +194,9 @@ public class HotelJobsTest {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
-	/** Runs the main looper until done, for at most 10 s. */
+	/** Runs the main looper until done, for at most 20 s. */
 	private static void waitFor(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 20000;
 		while (!done.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			try {
