@@ -8,6 +8,7 @@ import static com.rennolix.iptv.activity.vod.VodSteps.searchScreen;
 import static com.rennolix.iptv.activity.vod.VodSteps.vodScreen;
 import static com.rennolix.iptv.activity.vod.VodSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IptvStandInApplication.class)
@@ -105,6 +107,24 @@ public class VodActivityTest {
 			playButton.performClick();
 			return shadowOf(detail).getNextStartedActivity() != null;
 		});
+	}
+
+	@Test
+	public void refusesTitleTheRoomCannotPay() {
+		SearchActivity search = searchScreen();
+		GridView keys = search.findViewById(R.id.keyboardGridView);
+		GridView grid = search.findViewById(R.id.vodGridView);
+		keys.performItemClick(null, 24, 24); // Y
+		waitFor(() -> grid.getCount() == 2);
+		keys.performItemClick(null, 7, 7); // H
+		waitFor(() -> grid.getCount() == 1);
+		grid.performItemClick(null, 0, 0);
+		VodDetailActivity detail = next(search, VodDetailActivity.class); // vod 3 costs 80, the room has 50
+		pressPlay(detail);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialogEnterButton).performClick();
+		waitFor(() -> detail.getString(R.string.pay_no_money).equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(detail).getNextStartedActivity());
+		assertEquals(50.0, IptvServerForTests.current().client(IptvUtil.getMacAddress(detail)).get("money").getAsDouble(), 0);
 	}
 
 	@Test
