@@ -58,8 +58,14 @@ public class HotelJobsTest {
 		order(foods, 1, 1);
 		TextView badge = foods.getAdapter().getView(0, null, foods).findViewById(R.id.food_count_view);
 		assertEquals("2 " + View.VISIBLE, badge.getText() + " " + badge.getVisibility());
-		// the type list's first entry is the order
-		((ViewGroup) ((ViewGroup) food.findViewById(R.id.food_type_list)).getChildAt(0)).getChildAt(0).performClick();
+		// the type list: the order, then the server's types
+		ViewGroup types = (ViewGroup) ((ViewGroup) food.findViewById(R.id.food_type_list)).getChildAt(0);
+		types.getChildAt(2).performClick();
+		waitFor(() -> foods.getCount() == 1);
+		View detail = food.getWindow().getDecorView();
+		assertEquals("绿茶 ¥12.5 一壶", text(detail, R.id.food_name_view) + " " + text(detail, R.id.food_price_view) + " "
+				+ text(detail, R.id.food_desc_view));
+		types.getChildAt(0).performClick();
 
 		FoodOrderActivity cart = open(FoodOrderActivity.class, food);
 		GridView cartView = cart.findViewById(R.id.order_grid_view);
@@ -87,7 +93,7 @@ public class HotelJobsTest {
 	}
 
 	@Test
-	public void aCountOfZeroRemovesTheFoodAndAFailedSubmitKeepsTheRest() {
+	public void aCountOfZeroRemovesTheFoodAFailedSubmitKeepsTheRestAndClearEmptiesIt() {
 		FoodActivity food = open(FoodActivity.class, null);
 		GridView foods = food.findViewById(R.id.gridView);
 		waitFor(() -> foods.getCount() == 2);
@@ -107,6 +113,9 @@ public class HotelJobsTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialogEnterButton).performClick();
 		waitFor(() -> "Submit failed".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 		assertEquals(1, cartView.getCount());
+		cart.findViewById(R.id.order_clear).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialogEnterButton).performClick();
+		assertEquals(0, cartView.getCount());
 	}
 
 	@Test
