@@ -1,0 +1,281 @@
+package com.rennolix.iptv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import java.util.List;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+import android.widget.ImageView;
+import com.rennolix.iptv.activity.MainActivity_;
+import com.rennolix.iptv.activity.hotel.SceneryActivity;
+import com.rennolix.iptv.activity.live.ClassesActivity;
+import org.robolectric.shadows.ShadowPackageManager;
+import static org.junit.Assert.assertNotNull;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.rennolix.host.IptvServerStandIn;
+import com.rennolix.host.IptvServerForTests;
+import com.rennolix.iptv.activity.MainActivity;
+import com.rennolix.iptv.activity.vod.VodActivity;
+import com.rennolix.iptv.application.DataApplication;
+import com.rennolix.iptv.service.IptvService;
+import com.rennolix.iptv.util.IptvUtil;
+import com.rennolix.iptv.widget.ScrollTextView;
+import com.rennolix.iptv2.R;
+
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/** The home screen's jobs (issue 9), through MainActivity as it starts with the IPTV server stand-in serving. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+	private JsonObject client;
+
+	@Before
+	public void setUp() {
+		client = IptvServerForTests.current().client(IptvUtil.getMacAddress(RuntimeEnvironment.getApplication()));
+	}
+
+	@After
+	public void tearDown() {
+		Launcher.stop();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Starts the home screen and waits for the client and its welcome word from the server. */
+	private MainActivity startHome() {
+		MainActivity home = Launcher.start(MainActivity.class).get();
+		String word = client.get("welcomeWord").getAsString();
+		boolean ok = Launcher.waitFor(() -> word.equals(text(home, R.id.wel_welcome_text_view)), 10000);
+		assertTrue(ok);
+		return home;
+	}
+
+	@Test
+	public void firstStartShowsWelcomeWordAndHotelName() {
+		MainActivity home = startHome();
+		String name = client.get("name").getAsString();
+		assertTrue(Launcher.waitFor(() -> name.equals(text(home, R.id.headTitleTextView)), 10000));
+		assertEquals(View.VISIBLE, home.findViewById(R.id.welcome_layout).getVisibility());
+		assertEquals(View.GONE, home.findViewById(R.id.main_layout).getVisibility());
+	}
+
+	@Test
+	public void choosingLanguageShowsMenu() {
+		MainActivity home = startHome();
+		home.findViewById(R.id.btn_language_zh).performClick();
+		assertEquals(View.GONE, home.findViewById(R.id.welcome_layout).getVisibility());
+		assertEquals(View.VISIBLE, home.findViewById(R.id.main_layout).getVisibility());
+		TextView live = (TextView) ((ViewGroup) home.findViewById(R.id.menu_item_live_view)).getChildAt(0);
+		assertEquals("电视直播", live.getText().toString());
+	}
+
+	@Test
+	public void menuItemOpensItsScreen() {
+		MainActivity home = startHome();
+		home.findViewById(R.id.btn_language_en).performClick();
+		home.findViewById(R.id.menu_item_vod_view).performClick();
+		assertEquals(VodActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void disabledClientGetsToastAndLockOut() {
+		MainActivity home = startHome();
+		home.findViewById(R.id.btn_language_en).performClick();
+		client.addProperty("enable", false);
+		DataApplication.getInstance().getDataFromServer();
+		assertTrue(Launcher.waitFor(() -> !DataApplication.getInstance().isEnabled(), 10000));
+		shadowOf(home).clearNextStartedActivities();
+		home.findViewById(R.id.menu_item_vod_view).performClick();
+		assertEquals(home.getString(R.string.error_diabled), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(home).getNextStartedActivity());
+
+		VodActivity vod = Robolectric.buildActivity(VodActivity.class).setup().get();
+		assertTrue(Launcher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+		Dialog lock = ShadowDialog.getLatestDialog();
+		assertEquals(home.getString(R.string.error_diabled), ((TextView) lock.findViewById(R.id.dialogContentTextView)).getText().toString());
+		lock.findViewById(R.id.dialogEnterButton).performClick();
+		Intent back = shadowOf(vod).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+		assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+	}
+
+	@Test
+	public void newerVersionOffersUpdateAndDownloadLands() {
+		MainActivity home = startHome();
+		home.findViewById(R.id.btn_language_en).performClick();
+		assertTrue(Launcher.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 10000));
+		Dialog offer = ShadowDialog.getLatestDialog();
+		assertEquals(home.getString(R.string.settings_version_find_latest), ((TextView) offer.findViewById(R.id.dialogContentTextView)).getText().toString());
+		offer.findViewById(R.id.dialogEnterButton).performClick();
+		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+		File apk = new File(Environment.getExternalStorageDirectory(), "iptv_download/iptv.apk");
+		boolean ok2 = Launcher.waitFor(() -> progress.getProgress() == 100 && apk.length() > 0, 10000);
+		assertTrue(ok2);
+		progress.getButton(ProgressDialog.BUTTON_POSITIVE).performClick();
+		Launcher.run(100);
+		Intent install = shadowOf(home).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals(apk.getPath(), install.getData().getPath());
+	}
+
+	@Test
+	public void textAdScrollsServerSubtitle() {
+		MainActivity home = startHome();
+		List<ServiceController<? extends Service>> services = Launcher.startServices(home);
+		assertEquals(IptvService.class, services.get(0).get().getClass());
+		ShadowWindowManagerImpl windows = Shadow.extract(home.getSystemService(WindowManager.class));
+		JsonObject served = JsonParser.parseReader(new InputStreamReader(
+				IptvServerStandIn.class.getResourceAsStream("iptv-server.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+		String subtitle = served.getAsJsonArray("subtitles").get(0).getAsJsonObject().get("content").getAsString();
+		assertTrue(Launcher.waitFor(() -> adText(windows) != null, 40000));
+		assertTrue(adText(windows).getText().toString().startsWith(subtitle));
+		assertTrue(adText(windows).isScrolling);
+		services.get(0).destroy();
+	}
+
+	private static ScrollTextView adText(ShadowWindowManagerImpl windows) {
+		for (View v : windows.getViews())
+			if (v.findViewById(R.id.adText) instanceof ScrollTextView)
+				return (ScrollTextView) v.findViewById(R.id.adText);
+		return null;
+	}
+
+	/** The menu item of the alternate home whose text is text, once its page is laid out. */
+	private static View menuItem(MainActivity_ home, CharSequence text) {
+		View[] found = new View[1];
+		Launcher.waitFor(() -> (found[0] = find(home.getWindow().getDecorView(), text.toString())) != null, 10000);
+		assertNotNull("menu item " + text, found[0]);
+		return found[0];
+	}
+
+	private static View find(View v, String text) {
+		if (v.getId() == R.id.nav_item_text && text.equals(((TextView) v).getText().toString()))
+			return (View) v.getParent().getParent();
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), text);
+				if (f != null)
+					return f;
+			}
+		return null;
+	}
+
+	/** A click on a menu item as the grid hands it on. */
+	private static void click(View item) {
+		if (item.hasOnClickListeners()) {
+			item.performClick();
+			return;
+		}
+		GridView grid = (GridView) item.getParent();
+		int position = grid.getPositionForView(item);
+		grid.performItemClick(item, position, grid.getItemIdAtPosition(position));
+	}
+
+	private static MainActivity_ startAlternateHome() {
+		MainActivity_ home = Launcher.start(MainActivity_.class).get();
+		assertTrue(Launcher.waitFor(() -> DataApplication.getInstance().isEnabled(), 10000));
+		home.findViewById(R.id.btn_language_en).performClick();
+		return home;
+	}
+
+	@Test
+	public void alternateHomeShowsServerImageAds() {
+		MainActivity_ home = startAlternateHome();
+		ViewPager ads = home.findViewById(R.id.main_content);
+		boolean ok = Launcher.waitFor(() -> ads.getChildCount() > 0
+				&& ((ImageView) ads.getChildAt(0).findViewById(R.id.item_image_view)).getDrawable() != null, 10000);
+		if (!ok) System.out.println("DEBUG3 adapter=" + ads.getAdapter() + " children=" + ads.getChildCount() + " area=" + DataApplication.getInstance().getSettings().getIndexArea() + " w=" + ads.getWidth() + (ads.getChildCount() > 0 ? " d=" + ((ImageView) ads.getChildAt(0).findViewById(R.id.item_image_view)).getDrawable() : ""));
+		assertTrue(ok);
+		assertEquals(View.VISIBLE, ads.getVisibility());
+	}
+
+	@Test
+	public void alternateHomeShortcutAddedThenLaunched() {
+		ComponentName player = new ComponentName("org.example.player", "org.example.player.PlayerActivity");
+		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		PackageInfo info = new PackageInfo();
+		info.packageName = player.getPackageName();
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = player.getPackageName();
+		info.applicationInfo.nonLocalizedLabel = "Player";
+		pm.installPackage(info);
+		pm.addActivityIfNotPresent(player);
+		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+		pm.addIntentFilterForActivity(player, launcher);
+		pm.addActivityIcon(player, new BitmapDrawable(null, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+
+		MainActivity_ home = startAlternateHome();
+		click(menuItem(home, home.getString(R.string.main_menu_shortcut)));
+		AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+		GridView apps = (GridView) shadowOf(picker).getView();
+		Launcher.run(200);
+		apps.performItemClick(apps.getChildAt(0), 0, 0);
+		shadowOf(home).clearNextStartedActivities();
+		click(menuItem(home, "Player"));
+		assertEquals(player, shadowOf(home).getNextStartedActivity().getComponent());
+	}
+
+	@Test
+	public void alternateHomeMenuOpensInternetLiveAndScenery() {
+		MainActivity_ home = startAlternateHome();
+		click(menuItem(home, home.getString(R.string.main_menu_internet_live)));
+		assertEquals(ClassesActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		click(menuItem(home, home.getString(R.string.main_menu_travel)));
+		assertEquals(SceneryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void alternateHomeMenuFollowsClientUpdates() {
+		IptvUtil.IS_STB = true;
+		try {
+			MainActivity_ home = startAlternateHome();
+			menuItem(home, home.getString(R.string.main_menu_live));
+			assertNull(find(home.getWindow().getDecorView(), home.getString(R.string.main_menu_ap)));
+			client.addProperty("wifiStatus", 1);
+			DataApplication.getInstance().getDataFromServer();
+			menuItem(home, home.getString(R.string.main_menu_ap));
+		} finally {
+			IptvUtil.IS_STB = false;
+		}
+	}
+}
