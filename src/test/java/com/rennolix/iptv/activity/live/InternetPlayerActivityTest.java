@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.MediaPlayer;
 import android.widget.GridView;
 
-import com.rennolix.host.IptvServerForTests;
 import com.rennolix.iptv.application.DataApplication;
 import com.rennolix.iptv2.R;
 
@@ -24,7 +23,7 @@ public class InternetPlayerActivityTest {
 
 	@After
 	public void stopServer() {
-		IptvServerForTests.stop();
+		LiveScreens.stop();
 	}
 
 	@Test
@@ -32,7 +31,7 @@ public class InternetPlayerActivityTest {
 		waitFor(DataApplication.getInstance()::isEnabled);
 		String host = "http://127.0.0.1:" + LiveScreens.server().port();
 		media(3_600_000, host + "/iptv2/live/1.ts");
-		ClassesActivity classes = Robolectric.buildActivity(ClassesActivity.class).setup().get();
+		ClassesActivity classes = LiveScreens.start(Robolectric.buildActivity(ClassesActivity.class));
 		GridView grid = classes.findViewById(R.id.gridView);
 		waitFor(() -> grid.getCount() == 3); // from the fixed host
 		grid.performItemClick(null, 0, 0);

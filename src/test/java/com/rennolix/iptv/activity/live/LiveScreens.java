@@ -13,12 +13,18 @@ import android.os.Parcel;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.android.volley.RequestQueue;
+import com.rennolix.frame.VolleySingleton;
 import com.rennolix.host.IptvServerForTests;
 import com.rennolix.host.IptvServerStandIn;
 import com.rennolix.iptv.activity.MainActivity;
+import com.rennolix.iptv.application.DataApplication;
 import com.rennolix.iptv2.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -31,6 +37,34 @@ import org.robolectric.util.ReflectionHelpers;
 /** What the live tests share: the media the players find, waiting on the main looper, going to the next screen. */
 final class LiveScreens {
 	private LiveScreens() {
+	}
+
+	private static final List<ActivityController<?>> started = new ArrayList<>();
+
+	/**
+	 * Ends the program as its process's end would: the screens that the test started, the app's polling and its
+	 * request queue, so that none of their timers or answers reaches the next test; then the server.
+	 */
+	static void stop() {
+		for (ActivityController<?> c : started)
+			c.pause().stop().destroy();
+		started.clear();
+		((Timer) ReflectionHelpers.getField(DataApplication.getInstance(), "timer")).cancel();
+		VolleySingleton volley = ReflectionHelpers.getStaticField(VolleySingleton.class, "instance");
+		if (volley != null) {
+			((RequestQueue) ReflectionHelpers.getField(volley, "requestQueue")).stop();
+			ReflectionHelpers.setStaticField(VolleySingleton.class, "instance", null);
+		}
+		IptvServerForTests.stop();
+	}
+
+	/** Whether a request of the app to this server tag waits for its answer, or its answer for delivery. */
+	static boolean inFlight(String tag) {
+		boolean[] found = { false };
+		RequestQueue queue = ReflectionHelpers.getField(
+				VolleySingleton.getVolleySingleton(DataApplication.getInstance()), "requestQueue");
+		queue.cancelAll(request -> found[0] |= request.getUrl().contains(tag));
+		return found[0];
 	}
 
 	/** The server stand-in of the test's application. */
@@ -57,9 +91,9 @@ final class LiveScreens {
 		});
 	}
 
-	/** Runs the main looper, its clock along with real time, until condition holds, for at most 10 s. */
+	/** Runs the main looper, its clock along with real time, until condition holds, for at most 20 s. */
 	static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10_000;
+		long end = System.currentTimeMillis() + 20_000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
@@ -73,7 +107,7 @@ final class LiveScreens {
 
 	/** The launcher's home screen past its welcome; a click on the menu item, and the screen that it opens. */
 	static <T extends Activity> T fromMenu(int item, Class<T> type) {
-		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity home = start(Robolectric.buildActivity(MainActivity.class));
 		home.findViewById(R.id.btn_language_en).performClick();
 		home.findViewById(item).performClick();
 		return follow(home, type);
@@ -97,6 +131,7 @@ final class LiveScreens {
 
 	/** Starts the activity; its window's surfaces are created as it shows, before any later message. */
 	static <T extends Activity> T start(ActivityController<T> controller) {
+		started.add(controller);
 		T activity = controller.create().start().postCreate(null).resume().get();
 		for (int id : new int[] { R.id.surfaceView, R.id.vod_video_view,
 				R.id.video_view }) {

@@ -13,7 +13,6 @@ import android.media.MediaPlayer;
 import android.widget.GridView;
 
 import com.brivetor.jni.ScaleNumjni;
-import com.rennolix.host.IptvServerForTests;
 import com.rennolix.iptv.application.DataApplication;
 import com.rennolix.iptv.util.IptvSP;
 import com.rennolix.iptv.util.IptvUtil;
@@ -39,7 +38,7 @@ public class PackageActivityTest {
 
 	@After
 	public void stopServer() {
-		IptvServerForTests.stop();
+		LiveScreens.stop();
 	}
 
 	private static void buy(PackageActivity packages, int position) {

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
-import com.rennolix.host.IptvServerForTests;
 import com.rennolix.iptv.application.DataApplication;
 import com.rennolix.iptv.bean.LiveTV;
 import com.rennolix.iptv.util.IptvSP;
@@ -52,7 +51,7 @@ public class PlayerActivityTest {
 
 	@After
 	public void stopServer() {
-		IptvServerForTests.stop();
+		LiveScreens.stop();
 	}
 
 	/** The address the player plays, or "" while it does not. */

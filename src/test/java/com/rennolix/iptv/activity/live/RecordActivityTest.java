@@ -10,7 +10,6 @@ import android.media.MediaPlayer;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.rennolix.host.IptvServerForTests;
 import com.rennolix.iptv.application.DataApplication;
 import com.rennolix.iptv2.R;
 
@@ -27,7 +26,7 @@ public class RecordActivityTest {
 
 	@After
 	public void stopServer() {
-		IptvServerForTests.stop();
+		LiveScreens.stop();
 	}
 
 	@Test
@@ -38,7 +37,9 @@ public class RecordActivityTest {
 		ListView channels = records.findViewById(R.id.program_list_view);
 		GridView days = records.findViewById(R.id.date_grid_view);
 		ListView list = records.findViewById(R.id.record_list_view);
-		waitFor(() -> channels.getCount() == 2);
+		// the first channel's recordings load, and again when the list selects it; each load shows today
+		waitFor(() -> channels.getCount() == 2 && (channels.isInTouchMode() || channels.getSelectedItemPosition() == 0));
+		waitFor(() -> ReflectionHelpers.getField(records, "records") != null && !LiveScreens.inFlight("GetRecProgram"));
 		days.performItemClick(null, 1, 1); // yesterday: 新闻频道's three programmes
 		waitFor(() -> list.getCount() == 3);
 		list.performItemClick(null, 0, 0);

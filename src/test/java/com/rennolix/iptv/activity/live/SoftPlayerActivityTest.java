@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.GridView;
 
-import com.rennolix.host.IptvServerForTests;
 import com.rennolix.iptv.application.DataApplication;
 import com.rennolix.iptv2.R;
 import com.rennolix.media.DXMediaPlayer;
@@ -25,7 +24,7 @@ public class SoftPlayerActivityTest {
 
 	@After
 	public void stopServer() {
-		IptvServerForTests.stop();
+		LiveScreens.stop();
 		ShadowDXMediaPlayer.clearMedia();
 	}
 

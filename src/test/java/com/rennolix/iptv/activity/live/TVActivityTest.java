@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.rennolix.host.IptvServerForTests;
 import com.rennolix.iptv.activity.MainActivity;
 import com.rennolix.iptv.application.DataApplication;
 import com.rennolix.iptv.util.IptvSP;
@@ -32,7 +31,7 @@ public class TVActivityTest {
 
 	@After
 	public void stopServer() {
-		IptvServerForTests.stop();
+		LiveScreens.stop();
 	}
 
 	private static void press(TVActivity tv, int key) {
@@ -44,7 +43,7 @@ public class TVActivityTest {
 	public void withoutTheDtvRoleLiveOpensTheDvbPlayerApp() {
 		waitFor(DataApplication.getInstance()::isEnabled);
 		new IptvSP(DataApplication.getInstance()).setLiveType(IptvSP.LIVE_TYPE_DVB);
-		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity home = LiveScreens.start(Robolectric.buildActivity(MainActivity.class));
 		home.findViewById(R.id.btn_language_en).performClick();
 		home.findViewById(R.id.menu_item_live_view).performClick();
 		assertEquals("com.amlogic.DVBPlayer", shadowOf(home).getNextStartedActivity().getComponent().getPackageName());
