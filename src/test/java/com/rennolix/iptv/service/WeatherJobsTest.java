@@ -1,58 +1,54 @@
 package com.rennolix.iptv.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
-import com.rennolix.host.IptvStandInApplication;
 import com.rennolix.host.WeatherStandIn;
+import com.rennolix.iptv.Launcher;
 import com.rennolix.iptv.activity.MainActivity;
 import com.rennolix.iptv.util.IptvSP;
 import com.rennolix.iptv2.R;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+/** The weather that IptvService fetches and the home screen shows, from the launcher's start. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = IptvStandInApplication.class)
 public class WeatherJobsTest {
 	private WeatherStandIn services;
-	private ServiceController<IptvService> service;
+	private List<ServiceController<? extends Service>> started;
 	private Application app;
-	private IptvSP sp;
 
 	@Before
 	public void startServices() throws Exception {
 		services = new WeatherStandIn().start();
 		app = RuntimeEnvironment.getApplication();
-		sp = new IptvSP(app);
 	}
 
 	@After
 	public void stop() {
-		if (service != null) {
-			service.destroy();
+		if (started != null) {
+			started.forEach(ServiceController::destroy);
 		}
+		Launcher.stop();
 		services.stop();
 	}
 
@@ -64,45 +60,40 @@ public class WeatherJobsTest {
 				.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
 	}
 
-	/** Runs the main looper until the launcher shows today's weather (10 s at most), then checks the city. */
-	private void awaitShown(MainActivity launcher, String city, String today) throws Exception {
-		for (int i = 0; i < 200 && !today.equals(shown(launcher, R.id.weather_view, R.id.wel_weather_view)); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertEquals(today, shown(launcher, R.id.weather_view, R.id.wel_weather_view));
-		assertEquals(city, sp.getCity());
-	}
-
-	/** Starts the launcher and the service that it starts. */
+	/** Starts the launcher (its welcome page) and the services that it starts. */
 	private MainActivity startLauncher() {
-		MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
-		service = Robolectric.buildService(IptvService.class, shadowOf(app).getNextStartedService()).create();
+		MainActivity launcher = Launcher.start(MainActivity.class).get();
+		started = Launcher.startServices(launcher);
 		return launcher;
 	}
 
-	/** The text of a weather view on the home screen's visible page: the welcome page on the first start. */
-	private static String shown(Activity launcher, int mainId, int welcomeId) {
-		boolean main = launcher.findViewById(R.id.main_layout).getVisibility() == View.VISIBLE;
-		return ((TextView) launcher.findViewById(main ? mainId : welcomeId)).getText().toString();
+	private static String text(MainActivity launcher, int id) {
+		return ((TextView) launcher.findViewById(id)).getText().toString();
+	}
+
+	/** Waits until the launcher shows today's weather (10 s at most), then checks it and the city. */
+	private static void awaitShown(MainActivity launcher, String city, String today) {
+		Launcher.waitFor(() -> today.equals(text(launcher, R.id.wel_weather_view)), 10000);
+		assertEquals(today, text(launcher, R.id.wel_weather_view));
+		assertEquals(city, new IptvSP(launcher).getCity());
 	}
 
 	@Test
-	public void theLauncherShowsTheForecastOfTheCityFoundByLocation() throws Exception {
+	public void theLauncherShowsTheForecastOfTheCityFoundByLocation() {
 		locateAt(39.95, 116.30);
 		MainActivity launcher = startLauncher();
 		awaitShown(launcher, "北京", "晴");
-		assertEquals("3°", shown(launcher, R.id.cur_temp_view, R.id.wel_cur_temp_view));
+		assertEquals("3°", text(launcher, R.id.wel_cur_temp_view));
+		assertEquals("[-4°/6°]", text(launcher, R.id.wel_temperature_view));
 	}
 
 	@Test
-	public void withoutALocationTheLauncherShowsTheForecastOfTheCityFoundByIp() throws Exception {
-		MainActivity launcher = startLauncher();
-		awaitShown(launcher, "深圳", "多云");
+	public void withoutALocationTheLauncherShowsTheForecastOfTheCityFoundByIp() {
+		awaitShown(startLauncher(), "深圳", "多云");
 	}
 
 	@Test
-	public void aNetworkChangeFetchesTheWeatherAgain() throws Exception {
+	public void aNetworkChangeFetchesTheWeatherAgain() {
 		MainActivity launcher = startLauncher();
 		awaitShown(launcher, "深圳", "多云");
 		locateAt(30.3, 120.2);
