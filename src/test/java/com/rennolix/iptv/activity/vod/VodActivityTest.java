@@ -1,12 +1,14 @@
 package com.rennolix.iptv.activity.vod;
 
 import static com.rennolix.iptv.activity.vod.VodSteps.detailOfHot;
+import static com.rennolix.iptv.activity.vod.VodSteps.launcher;
 import static com.rennolix.iptv.activity.vod.VodSteps.next;
 import static com.rennolix.iptv.activity.vod.VodSteps.pressPlay;
 import static com.rennolix.iptv.activity.vod.VodSteps.searchScreen;
 import static com.rennolix.iptv.activity.vod.VodSteps.vodScreen;
 import static com.rennolix.iptv.activity.vod.VodSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,7 @@ import android.widget.ListView;
 
 import com.rennolix.host.IptvServerForTests;
 import com.rennolix.host.IptvStandInApplication;
+import com.rennolix.iptv.activity.MainActivity;
 import com.rennolix.iptv.activity.hotel.FavoriteActivity;
 import com.rennolix.iptv.bean.Vod;
 import com.rennolix.iptv.bean.VodUrl;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = IptvStandInApplication.class)
@@ -106,6 +110,24 @@ public class VodActivityTest {
 	}
 
 	@Test
+	public void refusesTitleTheRoomCannotPay() {
+		SearchActivity search = searchScreen();
+		GridView keys = search.findViewById(R.id.keyboardGridView);
+		GridView grid = search.findViewById(R.id.vodGridView);
+		keys.performItemClick(null, 24, 24); // Y
+		waitFor(() -> grid.getCount() == 2);
+		keys.performItemClick(null, 7, 7); // H
+		waitFor(() -> grid.getCount() == 1);
+		grid.performItemClick(null, 0, 0);
+		VodDetailActivity detail = next(search, VodDetailActivity.class); // vod 3 costs 80, the room has 50
+		pressPlay(detail);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialogEnterButton).performClick();
+		waitFor(() -> detail.getString(R.string.pay_no_money).equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(detail).getNextStartedActivity());
+		assertEquals(50.0, IptvServerForTests.current().client(IptvUtil.getMacAddress(detail)).get("money").getAsDouble(), 0);
+	}
+
+	@Test
 	public void picksEpisode() {
 		VodDetailActivity detail = detailOfHot(2); // vod 4, two parts
 		pressPlay(detail);
@@ -120,7 +142,10 @@ public class VodActivityTest {
 
 	@Test
 	public void favouriteOnAndOffShowsOnFavouritesScreen() {
-		ActivityController<FavoriteActivity> favorites = Robolectric.buildActivity(FavoriteActivity.class).setup();
+		MainActivity launcher = launcher();
+		launcher.findViewById(R.id.menu_item_favorite_view).performClick();
+		ActivityController<FavoriteActivity> favorites = Robolectric
+				.buildActivity(FavoriteActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
 		GridView grid = favorites.get().findViewById(R.id.favorite_grid_view);
 
 		VodDetailActivity detail = detailOfHot(1); // vod 1
