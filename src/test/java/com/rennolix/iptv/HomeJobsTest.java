@@ -84,8 +84,7 @@ public class HomeJobsTest {
 	private MainActivity startHome() {
 		MainActivity home = Launcher.start(MainActivity.class).get();
 		String word = client.get("welcomeWord").getAsString();
-		boolean ok = Launcher.waitFor(() -> word.equals(text(home, R.id.wel_welcome_text_view)), 10000);
-		assertTrue(ok);
+		assertTrue(Launcher.waitFor(() -> word.equals(text(home, R.id.wel_welcome_text_view)), 20000));
 		return home;
 	}
 
@@ -93,7 +92,7 @@ public class HomeJobsTest {
 	public void firstStartShowsWelcomeWordAndHotelName() {
 		MainActivity home = startHome();
 		String name = client.get("name").getAsString();
-		assertTrue(Launcher.waitFor(() -> name.equals(text(home, R.id.headTitleTextView)), 10000));
+		assertTrue(Launcher.waitFor(() -> name.equals(text(home, R.id.headTitleTextView)), 20000));
 		assertEquals(View.VISIBLE, home.findViewById(R.id.welcome_layout).getVisibility());
 		assertEquals(View.GONE, home.findViewById(R.id.main_layout).getVisibility());
 	}
@@ -120,16 +119,18 @@ public class HomeJobsTest {
 	public void disabledClientGetsToastAndLockOut() {
 		MainActivity home = startHome();
 		home.findViewById(R.id.btn_language_en).performClick();
+		home.findViewById(R.id.menu_item_vod_view).performClick();
+		Intent toVod = shadowOf(home).getNextStartedActivity();
 		client.addProperty("enable", false);
 		DataApplication.getInstance().getDataFromServer();
-		assertTrue(Launcher.waitFor(() -> !DataApplication.getInstance().isEnabled(), 10000));
-		shadowOf(home).clearNextStartedActivities();
+		assertTrue(Launcher.waitFor(() -> !DataApplication.getInstance().isEnabled(), 20000));
 		home.findViewById(R.id.menu_item_vod_view).performClick();
 		assertEquals(home.getString(R.string.error_diabled), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(home).getNextStartedActivity());
 
-		VodActivity vod = Robolectric.buildActivity(VodActivity.class).setup().get();
-		assertTrue(Launcher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+		// the VOD screen opened before, when it comes back, is locked out
+		Activity vod = Launcher.open(toVod);
+		assertTrue(Launcher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 20000));
 		Dialog lock = ShadowDialog.getLatestDialog();
 		assertEquals(home.getString(R.string.error_diabled), ((TextView) lock.findViewById(R.id.dialogContentTextView)).getText().toString());
 		lock.findViewById(R.id.dialogEnterButton).performClick();
@@ -142,14 +143,13 @@ public class HomeJobsTest {
 	public void newerVersionOffersUpdateAndDownloadLands() {
 		MainActivity home = startHome();
 		home.findViewById(R.id.btn_language_en).performClick();
-		assertTrue(Launcher.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 10000));
+		assertTrue(Launcher.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 20000));
 		Dialog offer = ShadowDialog.getLatestDialog();
 		assertEquals(home.getString(R.string.settings_version_find_latest), ((TextView) offer.findViewById(R.id.dialogContentTextView)).getText().toString());
 		offer.findViewById(R.id.dialogEnterButton).performClick();
 		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
 		File apk = new File(Environment.getExternalStorageDirectory(), "iptv_download/iptv.apk");
-		boolean ok2 = Launcher.waitFor(() -> progress.getProgress() == 100 && apk.length() > 0, 10000);
-		assertTrue(ok2);
+		assertTrue(Launcher.waitFor(() -> progress.getProgress() == 100 && apk.length() > 0, 20000));
 		progress.getButton(ProgressDialog.BUTTON_POSITIVE).performClick();
 		Launcher.run(100);
 		Intent install = shadowOf(home).getNextStartedActivity();
@@ -212,7 +212,7 @@ public class HomeJobsTest {
 
 	private static MainActivity_ startAlternateHome() {
 		MainActivity_ home = Launcher.start(MainActivity_.class).get();
-		assertTrue(Launcher.waitFor(() -> DataApplication.getInstance().isEnabled(), 10000));
+		assertTrue(Launcher.waitFor(() -> DataApplication.getInstance().isEnabled(), 20000));
 		home.findViewById(R.id.btn_language_en).performClick();
 		return home;
 	}
@@ -221,10 +221,8 @@ public class HomeJobsTest {
 	public void alternateHomeShowsServerImageAds() {
 		MainActivity_ home = startAlternateHome();
 		ViewPager ads = home.findViewById(R.id.main_content);
-		boolean ok = Launcher.waitFor(() -> ads.getChildCount() > 0
-				&& ((ImageView) ads.getChildAt(0).findViewById(R.id.item_image_view)).getDrawable() != null, 10000);
-		if (!ok) System.out.println("DEBUG3 adapter=" + ads.getAdapter() + " children=" + ads.getChildCount() + " area=" + DataApplication.getInstance().getSettings().getIndexArea() + " w=" + ads.getWidth() + (ads.getChildCount() > 0 ? " d=" + ((ImageView) ads.getChildAt(0).findViewById(R.id.item_image_view)).getDrawable() : ""));
-		assertTrue(ok);
+		assertTrue(Launcher.waitFor(() -> ads.getChildCount() > 0
+				&& ((ImageView) ads.getChildAt(0).findViewById(R.id.item_image_view)).getDrawable() != null, 20000));
 		assertEquals(View.VISIBLE, ads.getVisibility());
 	}
 

@@ -93,6 +93,18 @@ public final class Launcher {
 		return true;
 	}
 
+	/** Opens the screen that an intent of the launcher names, as the system does. */
+	public static Activity open(Intent intent) {
+		try {
+			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+			started.add(controller);
+			return controller.get();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** Starts the services that activity asked for, as the system does. */
 	public static List<ServiceController<? extends Service>> startServices(Activity activity) {
 		List<ServiceController<? extends Service>> services = new ArrayList<>();
