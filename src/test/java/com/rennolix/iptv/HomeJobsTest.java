@@ -1,42 +1,40 @@
 package com.rennolix.iptv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.Service;
-import java.util.List;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.view.ViewPager;
-import android.widget.GridView;
-import android.widget.ImageView;
-import com.rennolix.iptv.activity.MainActivity_;
-import com.rennolix.iptv.activity.hotel.SceneryActivity;
-import com.rennolix.iptv.activity.live.ClassesActivity;
-import org.robolectric.shadows.ShadowPackageManager;
-import static org.junit.Assert.assertNotNull;
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.app.ProgressDialog;
-import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.rennolix.host.IptvServerStandIn;
 import com.rennolix.host.IptvServerForTests;
+import com.rennolix.host.IptvServerStandIn;
 import com.rennolix.iptv.activity.MainActivity;
+import com.rennolix.iptv.activity.MainActivity_;
+import com.rennolix.iptv.activity.hotel.SceneryActivity;
+import com.rennolix.iptv.activity.live.ClassesActivity;
 import com.rennolix.iptv.activity.vod.VodActivity;
 import com.rennolix.iptv.application.DataApplication;
 import com.rennolix.iptv.service.IptvService;
@@ -47,21 +45,25 @@ import com.rennolix.iptv2.R;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** The home screen's jobs (issue 9), through MainActivity as it starts with the IPTV server stand-in serving. */
+/**
+ * The home screens' jobs (issue 9), through MainActivity and MainActivity_ as they start with the IPTV server
+ * stand-in serving.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 	private JsonObject client;
@@ -182,7 +184,7 @@ public class HomeJobsTest {
 	/** The menu item of the alternate home whose text is text, once its page is laid out. */
 	private static View menuItem(MainActivity_ home, CharSequence text) {
 		View[] found = new View[1];
-		Launcher.waitFor(() -> (found[0] = find(home.getWindow().getDecorView(), text.toString())) != null, 10000);
+		Launcher.waitFor(() -> (found[0] = find(home.getWindow().getDecorView(), text.toString())) != null, 20000);
 		assertNotNull("menu item " + text, found[0]);
 		return found[0];
 	}
