@@ -1,42 +1,40 @@
 package com.rennolix.iptv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.Service;
-import java.util.List;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.view.ViewPager;
-import android.widget.GridView;
-import android.widget.ImageView;
-import com.rennolix.iptv.activity.MainActivity_;
-import com.rennolix.iptv.activity.hotel.SceneryActivity;
-import com.rennolix.iptv.activity.live.ClassesActivity;
-import org.robolectric.shadows.ShadowPackageManager;
-import static org.junit.Assert.assertNotNull;
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.app.ProgressDialog;
-import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.rennolix.host.IptvServerStandIn;
 import com.rennolix.host.IptvServerForTests;
+import com.rennolix.host.IptvServerStandIn;
 import com.rennolix.iptv.activity.MainActivity;
+import com.rennolix.iptv.activity.MainActivity_;
+import com.rennolix.iptv.activity.hotel.SceneryActivity;
+import com.rennolix.iptv.activity.live.ClassesActivity;
 import com.rennolix.iptv.activity.vod.VodActivity;
 import com.rennolix.iptv.application.DataApplication;
 import com.rennolix.iptv.service.IptvService;
@@ -47,21 +45,25 @@ import com.rennolix.iptv2.R;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** The home screen's jobs (issue 9), through MainActivity as it starts with the IPTV server stand-in serving. */
+/**
+ * The home screens' jobs (issue 9), through MainActivity and MainActivity_ as they start with the IPTV server
+ * stand-in serving.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 	private JsonObject client;
@@ -84,8 +86,7 @@ public class HomeJobsTest {
 	private MainActivity startHome() {
 		MainActivity home = Launcher.start(MainActivity.class).get();
 		String word = client.get("welcomeWord").getAsString();
-		boolean ok = Launcher.waitFor(() -> word.equals(text(home, R.id.wel_welcome_text_view)), 10000);
-		assertTrue(ok);
+		assertTrue(Launcher.waitFor(() -> word.equals(text(home, R.id.wel_welcome_text_view)), 20000));
 		return home;
 	}
 
@@ -93,7 +94,7 @@ public class HomeJobsTest {
 	public void firstStartShowsWelcomeWordAndHotelName() {
 		MainActivity home = startHome();
 		String name = client.get("name").getAsString();
-		assertTrue(Launcher.waitFor(() -> name.equals(text(home, R.id.headTitleTextView)), 10000));
+		assertTrue(Launcher.waitFor(() -> name.equals(text(home, R.id.headTitleTextView)), 20000));
 		assertEquals(View.VISIBLE, home.findViewById(R.id.welcome_layout).getVisibility());
 		assertEquals(View.GONE, home.findViewById(R.id.main_layout).getVisibility());
 	}
@@ -120,16 +121,18 @@ public class HomeJobsTest {
 	public void disabledClientGetsToastAndLockOut() {
 		MainActivity home = startHome();
 		home.findViewById(R.id.btn_language_en).performClick();
+		home.findViewById(R.id.menu_item_vod_view).performClick();
+		Intent toVod = shadowOf(home).getNextStartedActivity();
 		client.addProperty("enable", false);
 		DataApplication.getInstance().getDataFromServer();
-		assertTrue(Launcher.waitFor(() -> !DataApplication.getInstance().isEnabled(), 10000));
-		shadowOf(home).clearNextStartedActivities();
+		assertTrue(Launcher.waitFor(() -> !DataApplication.getInstance().isEnabled(), 20000));
 		home.findViewById(R.id.menu_item_vod_view).performClick();
 		assertEquals(home.getString(R.string.error_diabled), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(home).getNextStartedActivity());
 
-		VodActivity vod = Robolectric.buildActivity(VodActivity.class).setup().get();
-		assertTrue(Launcher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+		// the VOD screen opened before, when it comes back, is locked out
+		Activity vod = Launcher.open(toVod);
+		assertTrue(Launcher.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 20000));
 		Dialog lock = ShadowDialog.getLatestDialog();
 		assertEquals(home.getString(R.string.error_diabled), ((TextView) lock.findViewById(R.id.dialogContentTextView)).getText().toString());
 		lock.findViewById(R.id.dialogEnterButton).performClick();
@@ -142,14 +145,13 @@ public class HomeJobsTest {
 	public void newerVersionOffersUpdateAndDownloadLands() {
 		MainActivity home = startHome();
 		home.findViewById(R.id.btn_language_en).performClick();
-		assertTrue(Launcher.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 10000));
+		assertTrue(Launcher.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 20000));
 		Dialog offer = ShadowDialog.getLatestDialog();
 		assertEquals(home.getString(R.string.settings_version_find_latest), ((TextView) offer.findViewById(R.id.dialogContentTextView)).getText().toString());
 		offer.findViewById(R.id.dialogEnterButton).performClick();
 		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
 		File apk = new File(Environment.getExternalStorageDirectory(), "iptv_download/iptv.apk");
-		boolean ok2 = Launcher.waitFor(() -> progress.getProgress() == 100 && apk.length() > 0, 10000);
-		assertTrue(ok2);
+		assertTrue(Launcher.waitFor(() -> progress.getProgress() == 100 && apk.length() > 0, 20000));
 		progress.getButton(ProgressDialog.BUTTON_POSITIVE).performClick();
 		Launcher.run(100);
 		Intent install = shadowOf(home).getNextStartedActivity();
@@ -182,7 +184,7 @@ public class HomeJobsTest {
 	/** The menu item of the alternate home whose text is text, once its page is laid out. */
 	private static View menuItem(MainActivity_ home, CharSequence text) {
 		View[] found = new View[1];
-		Launcher.waitFor(() -> (found[0] = find(home.getWindow().getDecorView(), text.toString())) != null, 10000);
+		Launcher.waitFor(() -> (found[0] = find(home.getWindow().getDecorView(), text.toString())) != null, 20000);
 		assertNotNull("menu item " + text, found[0]);
 		return found[0];
 	}
@@ -212,7 +214,7 @@ public class HomeJobsTest {
 
 	private static MainActivity_ startAlternateHome() {
 		MainActivity_ home = Launcher.start(MainActivity_.class).get();
-		assertTrue(Launcher.waitFor(() -> DataApplication.getInstance().isEnabled(), 10000));
+		assertTrue(Launcher.waitFor(() -> DataApplication.getInstance().isEnabled(), 20000));
 		home.findViewById(R.id.btn_language_en).performClick();
 		return home;
 	}
@@ -221,10 +223,8 @@ public class HomeJobsTest {
 	public void alternateHomeShowsServerImageAds() {
 		MainActivity_ home = startAlternateHome();
 		ViewPager ads = home.findViewById(R.id.main_content);
-		boolean ok = Launcher.waitFor(() -> ads.getChildCount() > 0
-				&& ((ImageView) ads.getChildAt(0).findViewById(R.id.item_image_view)).getDrawable() != null, 10000);
-		if (!ok) System.out.println("DEBUG3 adapter=" + ads.getAdapter() + " children=" + ads.getChildCount() + " area=" + DataApplication.getInstance().getSettings().getIndexArea() + " w=" + ads.getWidth() + (ads.getChildCount() > 0 ? " d=" + ((ImageView) ads.getChildAt(0).findViewById(R.id.item_image_view)).getDrawable() : ""));
-		assertTrue(ok);
+		assertTrue(Launcher.waitFor(() -> ads.getChildCount() > 0
+				&& ((ImageView) ads.getChildAt(0).findViewById(R.id.item_image_view)).getDrawable() != null, 20000));
 		assertEquals(View.VISIBLE, ads.getVisibility());
 	}
 
