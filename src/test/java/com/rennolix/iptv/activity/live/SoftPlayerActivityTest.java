@@ -28,21 +28,37 @@ public class SoftPlayerActivityTest {
 		ShadowDXMediaPlayer.clearMedia();
 	}
 
-	@Test
-	public void phonePlaysThePackageWithTheSoftDecoder() {
+	private SoftPlayerActivity openFreePackage() {
 		waitFor(DataApplication.getInstance()::isEnabled);
-		String live = "http://127.0.0.1:" + LiveScreens.server().port() + "/iptv2/live/1.ts";
-		ShadowDXMediaPlayer.addMedia(live, 0, 1280, 720);
 		PackageActivity packages = fromMenu(R.id.menu_item_live_view, PackageActivity.class);
 		GridView grid = packages.findViewById(R.id.gridView);
 		waitFor(() -> grid.getCount() == 4);
 		grid.performItemClick(null, 1, 1); // free: a phone decodes in software unless set otherwise
+		return follow(packages, SoftPlayerActivity.class);
+	}
 
-		SoftPlayerActivity player = follow(packages, SoftPlayerActivity.class);
+	private static String live() {
+		return "http://127.0.0.1:" + LiveScreens.server().port() + "/iptv2/live/1.ts";
+	}
+
+	@Test
+	public void phonePlaysThePackageWithTheSoftDecoder() {
+		waitFor(DataApplication.getInstance()::isEnabled);
+		ShadowDXMediaPlayer.addMedia(live(), 0, 1280, 720);
+		SoftPlayerActivity player = openFreePackage();
 		DXMediaPlayer mp = ReflectionHelpers.getField(player, "mediaPlayer");
 		ShadowDXMediaPlayer decoder = Shadow.extract(mp);
 		waitFor(mp::isPlaying);
-		assertEquals(live, decoder.getDataSource());
+		assertEquals(live(), decoder.getDataSource());
 		assertEquals(DXMediaPlayer.SCREEN_FULL, decoder.getScreenRatio());
+	}
+
+	@Test
+	public void streamThatEndsIsPlayedAgain() {
+		waitFor(DataApplication.getInstance()::isEnabled);
+		ShadowDXMediaPlayer.addMedia(live(), 1_000, 1280, 720);
+		DXMediaPlayer mp = ReflectionHelpers.getField(openFreePackage(), "mediaPlayer");
+		waitFor(() -> mp.isPlaying() && mp.getCurrentPosition() > 900);
+		waitFor(() -> mp.isPlaying() && mp.getCurrentPosition() < 500);
 	}
 }
