@@ -1,5 +1,6 @@
 package com.rennolix.iptv.activity.live;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,11 +115,10 @@ final class LiveScreens {
 	}
 
 	/** Starts the activity that from asked for, as the system does, with its surface created. */
-	@SuppressWarnings("unchecked")
 	static <T extends Activity> T follow(Activity from, Class<T> type) {
 		Intent sent = shadowOf(from).getNextStartedActivity();
 		assertNotNull("nothing started", sent);
-		assertTrue(sent.toString(), sent.getComponent().getClassName().equals(type.getName()));
+		assertEquals(type.getName(), sent.getComponent().getClassName());
 		// the intent crosses to the new activity in a parcel
 		Parcel parcel = Parcel.obtain();
 		sent.writeToParcel(parcel, 0);
@@ -133,8 +133,7 @@ final class LiveScreens {
 	static <T extends Activity> T start(ActivityController<T> controller) {
 		started.add(controller);
 		T activity = controller.create().start().postCreate(null).resume().get();
-		for (int id : new int[] { R.id.surfaceView, R.id.vod_video_view,
-				R.id.video_view }) {
+		for (int id : new int[] { R.id.surfaceView, R.id.vod_video_view, R.id.video_view }) {
 			SurfaceView view = activity.findViewById(id);
 			if (view != null)
 				for (SurfaceHolder.Callback c : shadowOf(view).getFakeSurfaceHolder().getCallbacks())
