@@ -49,10 +49,10 @@ public class TVActivityTest {
 		assertEquals("com.amlogic.DVBPlayer", shadowOf(home).getNextStartedActivity().getComponent().getPackageName());
 	}
 
-	@Test
-	public void menuScanFindsTheChannelsThenUpPlaysTheNext() {
+	/** The live item on the box with the DTV tuner (live is DVB, on this screen), then the menu's scan. */
+	private static TVActivity scanOnDtvBox() {
 		waitFor(DataApplication.getInstance()::isEnabled);
-		IptvUtil.IS_SYVOVIO = true; // the box with the DTV tuner: live is DVB, on this screen
+		IptvUtil.IS_SYVOVIO = true;
 		TVActivity tv;
 		try {
 			tv = fromMenu(R.id.menu_item_live_view, TVActivity.class);
@@ -61,7 +61,13 @@ public class TVActivityTest {
 		}
 		press(tv, KeyEvent.KEYCODE_MENU);
 		assertEquals(View.VISIBLE, tv.findViewById(R.id.tv_menu_layout).getVisibility());
-		((ListView) tv.findViewById(R.id.tv_menu_view)).performItemClick(null, 0, 0); // scan
+		((ListView) tv.findViewById(R.id.tv_menu_view)).performItemClick(null, 0, 0);
+		return tv;
+	}
+
+	@Test
+	public void menuScanFindsTheChannelsThenUpPlaysTheNext() {
+		TVActivity tv = scanOnDtvBox();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		TextView count = dialog.findViewById(R.id.tv_program_count_view);
 		waitFor(() -> !ChScanInterface.isSearching() && !dialog.isShowing());
@@ -79,5 +85,16 @@ public class TVActivityTest {
 		ChTvInterface dtv = new ChTvInterface(tv);
 		assertEquals(2, dtv.getCurProgramNum());
 		dtv.release();
+	}
+
+	@Test
+	public void cancelStopsTheScanAndItsDialogClosesAtTheEnd() {
+		TVActivity tv = scanOnDtvBox();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.dialogCancelButton).performClick();
+		assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_wait_view).getVisibility());
+		assertEquals(tv.getString(R.string.search_wait_stop),
+				((TextView) dialog.findViewById(R.id.dialog_title_view)).getText().toString());
+		waitFor(() -> !ChScanInterface.isSearching() && !dialog.isShowing());
 	}
 }
