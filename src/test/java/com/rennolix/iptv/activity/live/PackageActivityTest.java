@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.GridView;
 
 import com.brivetor.jni.ScaleNumjni;
@@ -65,6 +66,7 @@ public class PackageActivityTest {
 		assertEquals("http://127.0.0.1:" + LiveScreens.server().port() + "/iptv2/live/3.ts",
 				String.valueOf(shadowOf(mp).getSourceUri()));
 		assertEquals(3, ScaleNumjni.getScale()); // the box's scaler: full screen
+		assertEquals(View.VISIBLE, player.findViewById(R.id.waterMarkImageView).getVisibility());
 	}
 
 	@Test
