@@ -3,6 +3,8 @@ package com.rennolix.iptv.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
+
 /** A purchase (GetConsume): typeId 1 live package, 2 VOD, 3 food; consumeId is the bought item's id. */
 public class Consume implements Parcelable {
 
@@ -84,6 +86,17 @@ public class Consume implements Parcelable {
 
 	public long getEndTime() {
 		return endTime;
+	}
+
+	/** Whether some consume of this type for this id has not timed out; null means none. */
+	static boolean pays(List<Consume> consumes, int typeId, int id) {
+		if (consumes == null)
+			return false;
+		for (Consume c : consumes) {
+			if (c != null && c.typeId == typeId && c.consumeId == id && !c.isTimeout())
+				return true;
+		}
+		return false;
 	}
 
 	public boolean isTimeout() {

@@ -52,12 +52,6 @@ public class LivePackage {
 	}
 
 	public boolean isPaid(List<Consume> consumes) {
-		if (consumes == null)
-			return false;
-		for (Consume c : consumes) {
-			if (c != null && c.getTypeId() == 1 && c.getConsumeId() == id && !c.isTimeout())
-				return true;
-		}
-		return false;
+		return Consume.pays(consumes, 1, id);
 	}
 }

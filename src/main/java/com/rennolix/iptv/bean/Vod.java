@@ -122,12 +122,6 @@ public class Vod implements Parcelable {
 	}
 
 	public boolean isPaid(List<Consume> consumes) {
-		if (consumes == null)
-			return false;
-		for (Consume c : consumes) {
-			if (c != null && c.getTypeId() == 2 && c.getConsumeId() == id && !c.isTimeout())
-				return true;
-		}
-		return false;
+		return Consume.pays(consumes, 2, id);
 	}
 }
