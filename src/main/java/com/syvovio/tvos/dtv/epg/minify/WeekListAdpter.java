@@ -16,13 +16,20 @@ import java.util.ArrayList;
 public class WeekListAdpter extends BaseAdapter {
 
 	private final Activity mContext;
-	private final ArrayList<Week> mList;
+	private final ArrayList<? extends Week> mList;
+	private final int mLayout;
 	private boolean isFocuse = true;
 	private int mSelectPoisition = 0;
 
 	public WeekListAdpter(Activity context, ArrayList<Week> list, EpgListView listView) {
+		this(context, list, R.layout.epg_minify_week_list_item);
+	}
+
+	/** The same rows in another look: each row inflated from layout. */
+	protected WeekListAdpter(Activity context, ArrayList<? extends Week> list, int layout) {
 		mContext = context;
 		mList = list;
+		mLayout = layout;
 	}
 
 	public void changListState(boolean isFocuse, int selectPoisition) {
@@ -49,7 +56,7 @@ public class WeekListAdpter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = mContext.getLayoutInflater().inflate(R.layout.epg_minify_week_list_item, parent, false);
+			convertView = mContext.getLayoutInflater().inflate(mLayout, parent, false);
 		}
 		((TextView) convertView.findViewById(R.id.name)).setText(mList.get(position).getWeek());
 		convertView.findViewById(R.id.item).setBackgroundResource(position != mSelectPoisition

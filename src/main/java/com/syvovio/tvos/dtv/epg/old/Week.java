@@ -1,20 +1,7 @@
 package com.syvovio.tvos.dtv.epg.old;
 
 /**
- * One day row of the EPG: its label.
+ * One day row of the old EPG: its label, as in the minify look.
  */
-public class Week {
-
-	private String mWeek;
-
-	public Week() {
-	}
-
-	public String getWeek() {
-		return mWeek;
-	}
-
-	public void setWeek(String week) {
-		mWeek = week;
-	}
+public class Week extends com.syvovio.tvos.dtv.epg.minify.Week {
 }
