@@ -225,33 +225,4 @@ public class ShadowDXMediaPlayer {
 	public String getDataSource() {
 		return path;
 	}
-
-	@Implementation
-	protected void deInterlace(boolean on) {
-	}
-
-	/** Nothing is decoded, so no bits flow. */
-	@Implementation
-	protected int getBitRate() {
-		return 0;
-	}
-
-	@Implementation
-	protected static boolean isRmvb1080(String path) throws Exception {
-		Media m = MEDIA.get(path);
-		if (m == null)
-			throw new IOException("cannot open " + path);
-		return path.toLowerCase().endsWith(".rmvb") && m.height >= 1080;
-	}
-
-	/** A known source's picture: stride, width, height, then one grey 8x8 square (nothing is decoded). */
-	@Implementation
-	protected static int[] getAudioThumbnailArray(String path) throws Exception {
-		if (MEDIA.get(path) == null)
-			throw new IOException("cannot open " + path);
-		int[] a = new int[3 + 64];
-		a[0] = a[1] = a[2] = 8;
-		java.util.Arrays.fill(a, 3, a.length, 0xFF808080);
-		return a;
-	}
 }
