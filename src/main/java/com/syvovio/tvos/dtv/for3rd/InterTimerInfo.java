@@ -15,16 +15,6 @@ public class InterTimerInfo implements Parcelable {
 
 	public long mlEndTime; /// end, UTC milliseconds
 
-	public InterTimerInfo() {
-	}
-
-	public InterTimerInfo(int iTimerType, int iChannelIndex, long lStartTime, long lEndTime) {
-		this.miTimerType = iTimerType;
-		this.miChannelIndex = iChannelIndex;
-		this.mlStartTime = lStartTime;
-		this.mlEndTime = lEndTime;
-	}
-
 	public static final Creator<InterTimerInfo> CREATOR = new Creator<InterTimerInfo>() {
 
 		@Override

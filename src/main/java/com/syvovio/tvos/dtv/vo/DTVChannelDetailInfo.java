@@ -8,9 +8,6 @@ import android.os.Parcelable;
  */
 public class DTVChannelDetailInfo implements Parcelable {
 	public int miChannelIndex; /// service index
-	public int miVideoPid; /// video PID
-	public int miAudioPid; /// audio PID
-	public int miPcrPid; /// PCR PID
 
 	public DTVChannelDetailInfo() {
 	}
@@ -39,16 +36,10 @@ public class DTVChannelDetailInfo implements Parcelable {
 
 	public void readFromParcel(Parcel in) {
 		this.miChannelIndex = in.readInt();
-		this.miVideoPid = in.readInt();
-		this.miAudioPid = in.readInt();
-		this.miPcrPid = in.readInt();
 	}
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeInt(miChannelIndex);
-		dest.writeInt(miVideoPid);
-		dest.writeInt(miAudioPid);
-		dest.writeInt(miPcrPid);
 	}
 }

@@ -7,9 +7,6 @@ import android.os.Parcelable;
  * Signal source of the DTV middleware
  */
 public class DTVSource implements Parcelable {
-	public int miSourceID; /// source id
-	public String mstrSourceName; /// source name
-
 	public DTVSource() {
 	}
 
@@ -36,13 +33,9 @@ public class DTVSource implements Parcelable {
 	}
 
 	public void readFromParcel(Parcel in) {
-		this.miSourceID = in.readInt();
-		this.mstrSourceName = in.readString();
 	}
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeInt(miSourceID);
-		dest.writeString(mstrSourceName);
 	}
 }

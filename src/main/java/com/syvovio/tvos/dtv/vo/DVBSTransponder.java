@@ -8,8 +8,6 @@ import android.os.Parcelable;
  */
 public class DVBSTransponder extends CarrierInfo {
 	public int miSymbolRate; /// symbol rate, kS/s
-	public int miPolarization; /// polarization
-	public int miSatelliteIndex; /// satellite
 
 	public DVBSTransponder() {
 	}
@@ -34,15 +32,11 @@ public class DVBSTransponder extends CarrierInfo {
 	public void readFromParcel(Parcel in) {
 		super.readFromParcel(in);
 		this.miSymbolRate = in.readInt();
-		this.miPolarization = in.readInt();
-		this.miSatelliteIndex = in.readInt();
 	}
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest, flags);
 		dest.writeInt(miSymbolRate);
-		dest.writeInt(miPolarization);
-		dest.writeInt(miSatelliteIndex);
 	}
 }

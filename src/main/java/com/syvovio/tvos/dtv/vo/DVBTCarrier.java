@@ -7,7 +7,6 @@ import android.os.Parcelable;
  * DVB-T carrier
  */
 public class DVBTCarrier extends CarrierInfo {
-	public int miBandWidth; /// band width, kHz
 
 	public DVBTCarrier() {
 	}
@@ -31,12 +30,10 @@ public class DVBTCarrier extends CarrierInfo {
 
 	public void readFromParcel(Parcel in) {
 		super.readFromParcel(in);
-		this.miBandWidth = in.readInt();
 	}
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest, flags);
-		dest.writeInt(miBandWidth);
 	}
 }

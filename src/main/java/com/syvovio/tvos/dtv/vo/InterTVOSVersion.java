@@ -7,8 +7,6 @@ import android.os.Parcelable;
  * TV-OS version
  */
 public class InterTVOSVersion implements Parcelable {
-	public String mstrVersion; /// version
-
 	public InterTVOSVersion() {
 	}
 
@@ -35,11 +33,9 @@ public class InterTVOSVersion implements Parcelable {
 	}
 
 	public void readFromParcel(Parcel in) {
-		this.mstrVersion = in.readString();
 	}
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeString(mstrVersion);
 	}
 }

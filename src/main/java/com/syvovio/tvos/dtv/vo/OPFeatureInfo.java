@@ -8,7 +8,6 @@ import android.os.Parcelable;
  */
 public class OPFeatureInfo implements Parcelable {
 	public int miOperatorCode; /// operator code
-	public int miFeature; /// feature flags
 
 	public OPFeatureInfo() {
 	}
@@ -37,12 +36,10 @@ public class OPFeatureInfo implements Parcelable {
 
 	public void readFromParcel(Parcel in) {
 		this.miOperatorCode = in.readInt();
-		this.miFeature = in.readInt();
 	}
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeInt(miOperatorCode);
-		dest.writeInt(miFeature);
 	}
 }

@@ -9,7 +9,6 @@ import android.os.Parcelable;
 public class Operator implements Parcelable {
 	public int miOperatorCode; /// operator code
 	public String mstrOperatorName; /// operator name
-	public String mstrCity; /// city
 
 	public Operator() {
 	}
@@ -39,13 +38,11 @@ public class Operator implements Parcelable {
 	public void readFromParcel(Parcel in) {
 		this.miOperatorCode = in.readInt();
 		this.mstrOperatorName = in.readString();
-		this.mstrCity = in.readString();
 	}
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeInt(miOperatorCode);
 		dest.writeString(mstrOperatorName);
-		dest.writeString(mstrCity);
 	}
 }

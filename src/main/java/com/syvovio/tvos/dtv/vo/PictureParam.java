@@ -7,10 +7,6 @@ import android.os.Parcelable;
  * Picture settings
  */
 public class PictureParam implements Parcelable {
-	public int miBrightness; /// brightness
-	public int miContrast; /// contrast
-	public int miSaturation; /// saturation
-
 	public PictureParam() {
 	}
 
@@ -37,15 +33,9 @@ public class PictureParam implements Parcelable {
 	}
 
 	public void readFromParcel(Parcel in) {
-		this.miBrightness = in.readInt();
-		this.miContrast = in.readInt();
-		this.miSaturation = in.readInt();
 	}
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeInt(miBrightness);
-		dest.writeInt(miContrast);
-		dest.writeInt(miSaturation);
 	}
 }

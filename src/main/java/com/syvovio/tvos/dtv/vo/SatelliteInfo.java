@@ -7,10 +7,6 @@ import android.os.Parcelable;
  * Satellite
  */
 public class SatelliteInfo implements Parcelable {
-	public int miSatelliteIndex; /// satellite index
-	public String mstrSatelliteName; /// satellite name
-	public int miLongitude; /// orbit position, 0.1 degree
-
 	public SatelliteInfo() {
 	}
 
@@ -37,15 +33,9 @@ public class SatelliteInfo implements Parcelable {
 	}
 
 	public void readFromParcel(Parcel in) {
-		this.miSatelliteIndex = in.readInt();
-		this.mstrSatelliteName = in.readString();
-		this.miLongitude = in.readInt();
 	}
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeInt(miSatelliteIndex);
-		dest.writeString(mstrSatelliteName);
-		dest.writeInt(miLongitude);
 	}
 }
