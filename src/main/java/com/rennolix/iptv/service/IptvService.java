@@ -1092,7 +1092,6 @@ public class IptvService extends Service implements
 					s.setSoTimeout(SOCKET_TIMEOUT);
 					newCommunicateTask(s);
 				}
-				ss.close();
 			} catch (IOException e) {
 				Log.w(TAG, "Exception: " + e);
 			}
