@@ -14,39 +14,39 @@ import java.util.Calendar;
  * on the selected day.
  */
 public class EpgActivity extends FragmentActivity implements WeekListFragment.WeekListSelectedListener,
-		ProgramListFragment.ProgramListSelectedListener {
+        ProgramListFragment.ProgramListSelectedListener {
 
-	/** Today: Monday=1 ... Sunday=7. */
-	public static int todayOfWeek = 1;
+    /** Today: Monday=1 ... Sunday=7. */
+    public static int todayOfWeek = 1;
 
-	private ProgramListFragment mProgramListFragment;
-	private DtvProgram mChannel;
+    private ProgramListFragment mProgramListFragment;
+    private DtvProgram mChannel;
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		Calendar today = Calendar.getInstance();
-		today.setTime(MenuManager.getInstance().getCurrentDate());
-		todayOfWeek = (today.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.epg_old_layout);
-		mChannel = MenuManager.getInstance().getCurrentChannel(this);
-		mProgramListFragment = new ProgramListFragment();
-		getSupportFragmentManager().beginTransaction().add(R.id.week, new WeekListFragment())
-				.add(R.id.program, mProgramListFragment).commit();
-	}
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        Calendar today = Calendar.getInstance();
+        today.setTime(MenuManager.getInstance().getCurrentDate());
+        todayOfWeek = (today.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.epg_old_layout);
+        mChannel = MenuManager.getInstance().getCurrentChannel(this);
+        mProgramListFragment = new ProgramListFragment();
+        getSupportFragmentManager().beginTransaction().add(R.id.week, new WeekListFragment())
+                .add(R.id.program, mProgramListFragment).commit();
+    }
 
-	/**
-	 * Loads the programmes of the day at this row (Monday..Sunday): the next day with that name,
-	 * today included.
-	 */
-	@Override
-	public void onWeekListSelected(int position) {
-		if (mChannel != null) {
-			mProgramListFragment.getDataThread(mChannel, (position - (todayOfWeek - 1) + 7) % 7, false);
-		}
-	}
+    /**
+     * Loads the programmes of the day at this row (Monday..Sunday): the next day with that name,
+     * today included.
+     */
+    @Override
+    public void onWeekListSelected(int position) {
+        if (mChannel != null) {
+            mProgramListFragment.getDataThread(mChannel, (position - (todayOfWeek - 1) + 7) % 7, false);
+        }
+    }
 
-	@Override
-	public void onProgramListSelected(int position) {
-	}
+    @Override
+    public void onProgramListSelected(int position) {
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.ListView;
  */
 public class EpgListView extends ListView {
 
-	public EpgListView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
+    public EpgListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public class WeekListAdpter extends com.syvovio.tvos.dtv.epg.minify.WeekListAdpter {
 
-	public WeekListAdpter(Activity context, ArrayList<Week> list, EpgListView listView) {
-		super(context, list, R.layout.epg_old_week_list_item);
-	}
+    public WeekListAdpter(Activity context, ArrayList<Week> list, EpgListView listView) {
+        super(context, list, R.layout.epg_old_week_list_item);
+    }
 }
