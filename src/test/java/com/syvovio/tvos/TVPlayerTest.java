@@ -2,6 +2,7 @@ package com.syvovio.tvos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.os.ServiceManager;
@@ -11,6 +12,7 @@ import com.syvovio.tvos.atv.IATVPlayer;
 import com.syvovio.tvos.common.ISourceManager;
 import com.syvovio.tvos.common.ITVPlayer;
 import com.syvovio.tvos.common.TVManager;
+import com.syvovio.tvos.common.exception.ChannelNotFoundException;
 import com.syvovio.tvos.model.ATVChannelInfo;
 import com.syvovio.tvos.model.ChOsType;
 import com.syvovio.tvos.model.EnumAudioSystem;
@@ -54,6 +56,7 @@ public class TVPlayerTest {
         assertTrue(sources.selectInputSource(EnumInputSource.E_INPUT_SOURCE_HDMI));
         assertEquals(EnumInputSource.E_INPUT_SOURCE_HDMI,
                 sources.getCurInputSource(ChOsType.EnumPipInputSource.E_MAIN_INPUT_SOURCE));
+        assertEquals("HDMI1", sources.getCurrSourceName());
     }
 
     @Test
@@ -98,7 +101,9 @@ public class TVPlayerTest {
                 heard.add("plug " + source);
             }
         });
+        atv.startScan(ChOsType.EnumATVScanMode.ATV_SCAN_AUTOSCAN, 0, null);
         assertTrue(atv.play(5));
+        assertThrows(ChannelNotFoundException.class, () -> atv.play(8)); // the scan found 0 to 7
         TvosHost.idle();
         assertEquals(5, tv.getATVChannelManager().getCurChannelNum());
         assertTrue(atv.isSignalStable());

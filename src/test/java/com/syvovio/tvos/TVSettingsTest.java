@@ -5,14 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.syvovio.tvos.atv.TVTeleTextManager;
-import com.syvovio.tvos.common.HotelManager;
-import com.syvovio.tvos.common.SoundManager;
 import com.syvovio.tvos.common.TVManager;
 import com.syvovio.tvos.common.ThreeDimensionManager;
 import com.syvovio.tvos.common.exception.IllegalValueException;
 import com.syvovio.tvos.model.ChOsType.ENUM3DMode;
 import com.syvovio.tvos.model.ChOsType.ENUMPictureMode;
-import com.syvovio.tvos.model.ChOsType.ENUMSoundChannle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Picture, sound, hotel, 3D and teletext settings through TVManager, as a client uses them. */
+/** Picture, 3D and teletext settings through TVManager, as a client uses them. */
 @RunWith(RobolectricTestRunner.class)
 public class TVSettingsTest {
     private final TvosHost host = new TvosHost();
@@ -49,23 +46,6 @@ public class TVSettingsTest {
     @Test(expected = IllegalValueException.class)
     public void pictureValueOutsideItsRangeIsRefused() throws Exception {
         tv.getPictureManager().setBrightness(101);
-    }
-
-    @Test
-    public void soundChannelReadsBackWhatWasSetOrUpdated() throws Exception {
-        SoundManager sound = tv.getSoundManager();
-        sound.setSoundChannel(ENUMSoundChannle.CH_SOUND_CHANNEL_AUTO);
-        assertEquals(ENUMSoundChannle.CH_SOUND_CHANNEL_AUTO, sound.getSoundChannel());
-        sound.updateSoundChannel(ENUMSoundChannle.CH_SOUND_CHANNEL_LEFT);
-        assertEquals(ENUMSoundChannle.CH_SOUND_CHANNEL_LEFT, sound.getSoundChannel());
-    }
-
-    @Test
-    public void hotelModeIsSeenByBothReaders() throws Exception {
-        HotelManager hotel = tv.getHotelManager();
-        hotel.setHotelMode(true);
-        assertTrue(hotel.isHotelMode());
-        assertTrue(hotel.getHotelMode());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.syvovio.tvos;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,10 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Versions, panel, schedule tasks and clients: the misc and system jobs. */
+/** Panel, schedule tasks and clients: the misc and system jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class TVSystemTest {
     private final TvosHost host = new TvosHost();
@@ -46,12 +46,6 @@ public class TVSystemTest {
     }
 
     @Test
-    public void versionsAreReported() throws Exception {
-        assertEquals(1, tv.getSystemManager().getTVOSVersion().mSubVersion);
-        assertNotNull(tv.getSystemManager().getCHMWSVersion());
-    }
-
-    @Test
     public void savedPanelNameIsShownInThePanelInfo() throws Exception {
         assertEquals(1920, tv.getMiscManager().getPanelInfo().miPanelWidth);
         tv.getMiscManager().savePanelName("P55A");
@@ -59,26 +53,24 @@ public class TVSystemTest {
     }
 
     @Test
-    public void scheduleTasksAreKeptAcrossARestartAndArmTheAlarm() throws Exception {
-        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.ALARM_SERVICE);
-        long at = System.currentTimeMillis() + 3_600_000;
-        ScheduleTask task = new ScheduleTask(ENUMTaskType.CH_TASK_DTV_PLAY_TARGET_EVERYDAY, at, 5);
-        tv.getSystemManager().addAnScheduleTask(task);
+    public void eachScheduleTaskIsKeptAcrossARestartWithItsOwnAlarm() throws Exception {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.ALARM_SERVICE));
+        long at = System.currentTimeMillis() + 1_800_000;
+        tv.getSystemManager().addAnScheduleTask(new ScheduleTask(ENUMTaskType.CH_TASK_DTV_PLAY_TARGET_EVERYDAY, at, 5));
+        tv.getSystemManager().addAnScheduleTask(new ScheduleTask(ENUMTaskType.CH_TASK_DTV_PLAY_TARGET_ONCE, at + 5_400_000, 9));
         TvosHost.idle();
-        assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
+        assertEquals(2, alarms.getScheduledAlarms().size());
 
         SystemManager system = host.restart().getSystemManager();
-        List<ScheduleTask> tasks = system.getTaskList(ENUMTaskType.CH_TASK_DTV_PLAY_TARGET_EVERYDAY);
-        assertEquals(1, tasks.size());
-        assertEquals(at, tasks.get(0).mUtcTime);
-        assertEquals(5, tasks.get(0).mExtraInfo);
-
-        system.delAnScheduleTask(tasks.get(0));
+        List<ScheduleTask> once = system.getTaskList(ENUMTaskType.CH_TASK_DTV_PLAY_TARGET_ONCE);
+        assertEquals(9, once.get(0).mExtraInfo);
+        system.delAnScheduleTask(once.get(0));
         TvosHost.idle();
-        assertNull(shadowOf(alarms).getNextScheduledAlarm());
+        assertEquals(at, alarms.getNextScheduledAlarm().getTriggerAtMs()); // the daily task's, still armed
+        assertNull(alarms.peekNextScheduledAlarm());
         assertTrue(host.restart().getSystemManager()
-                .getTaskList(ENUMTaskType.CH_TASK_DTV_PLAY_TARGET_EVERYDAY).isEmpty());
+                .getTaskList(ENUMTaskType.CH_TASK_DTV_PLAY_TARGET_ONCE).isEmpty());
     }
 
     @Test

@@ -368,7 +368,13 @@ public class PlayerImpl implements IATVPlayer, ISourceManager {
 
 	@Override
 	public String getCurrSourceName() {
-		return "";
+		String name = "";
+		try {
+			name = mtvService.getCurrSourceName();
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		}
+		return name;
 	}
 
 	@Override

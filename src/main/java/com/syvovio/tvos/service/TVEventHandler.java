@@ -8,6 +8,7 @@ import com.syvovio.tvos.model.ChOsType;
 import com.syvovio.tvos.model.EnumAudioSystem;
 import com.syvovio.tvos.model.EnumInputSource;
 import com.syvovio.tvos.model.EnumTVEventType;
+import com.syvovio.tvos.model.ScheduleTask;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -33,7 +34,7 @@ public class TVEventHandler  extends Handler  {
 
 		public void onReleaseDTV();
 
-		public void onUpdateAlarmEvent(boolean sleep);
+		public void onUpdateAlarmEvent(boolean sleep, ScheduleTask task);
 
 		public void onChangeWakeLock(boolean lock);
 
@@ -159,7 +160,7 @@ public class TVEventHandler  extends Handler  {
               case TV_EV_UPDATE_ALARM:
             	  if(systemEventHandler != null){
 	            	  // Any nonzero arg1 is treated as true.
-	            	  systemEventHandler.onUpdateAlarmEvent((msg.arg1 == 0) ? false : true);
+	            	  systemEventHandler.onUpdateAlarmEvent((msg.arg1 == 0) ? false : true, (ScheduleTask) msg.obj);
             	  }
                 break;
 

@@ -535,7 +535,8 @@ public class TVServiceHandler extends ITVService.Stub {
 		}
 
 		@Override
-		public void onUpdateAlarmEvent(boolean arg0) {
+		public void onUpdateAlarmEvent(boolean arg0, ScheduleTask task) {
+			mUpdateTask = task; // the task the message was sent for
 			updateScheduleTaskAlarm(arg0);
 		}
 	};
@@ -1949,10 +1950,9 @@ public class TVServiceHandler extends ITVService.Stub {
 			tvosDatabaseHandler.setItemVal(TVOSDatabase.SCHEDULE_TASK_INFO + currTask,
 					scheduleTask.mExtraInfo);
 
-			mUpdateTask = scheduleTask;
 			if (mTVEventHandler != null) {
 				Message msg = mTVEventHandler.obtainMessage(
-						EnumTVEventType.TV_EV_UPDATE_ALARM.ordinal(), 0, 0);
+						EnumTVEventType.TV_EV_UPDATE_ALARM.ordinal(), 0, 0, scheduleTask);
 				mTVEventHandler.sendMessage(msg);
 			}
 
@@ -1984,10 +1984,9 @@ public class TVServiceHandler extends ITVService.Stub {
 			throws RemoteException {
 		int index = removeTask(scheduleTask);
 		if (index != -1) {
-			mUpdateTask = scheduleTask;
 			if (mTVEventHandler != null) {
 				Message msg = mTVEventHandler.obtainMessage(
-						EnumTVEventType.TV_EV_UPDATE_ALARM.ordinal(), 1, 0);
+						EnumTVEventType.TV_EV_UPDATE_ALARM.ordinal(), 1, 0, scheduleTask);
 				mTVEventHandler.sendMessage(msg);
 			}
 			mScheduleTaskNum--;
@@ -2016,7 +2015,7 @@ public class TVServiceHandler extends ITVService.Stub {
 		intent.putExtra("ScheduleTaskTime", mUpdateTask.mUtcTime);
 
 		PendingIntent sender = PendingIntent.getBroadcast(mContext,
-				0,
+				(int) mUpdateTask.mUtcTime, // each task keeps its own alarm
 				intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 			Log.d(TAG,"updateScheduleTaskAlarm"+mUpdateTask.mUtcTime);

@@ -5,7 +5,8 @@
  * are kept apart; a command that is set under one name and read under its twin shares one store.
  * It answers the defaults the service's start needs (the source list, an LCD panel) and plays
  * the part of the tuner: a scan walks a short band plan and posts its events through
- * TVJniManager.postEventFromNative, as the native code does.
+ * TVJniManager.postEventFromNative, as the native code does, and the play of a channel the chip
+ * does not hold (none before a scan) is refused: reply 0, nothing posted.
  */
 package com.syvovio.tvos.shadow;
 
@@ -79,6 +80,11 @@ public class ShadowTVJniManager {
         return records.getOrDefault(k + "/" + index, 0);
     }
 
+    /** The channels the chip holds: 0 to this count - 1. */
+    private int channelCount() {
+        return values.getOrDefault(key(ENUMTVApiGrp.ATV, ENUMTVAtvApi.VALID_CHANNEL_COUNT), 0);
+    }
+
     private int post(int event, int arg1, int arg2) {
         return TVJniManager.postEventFromNative(weakThis, event, arg1, arg2, null);
     }
@@ -105,6 +111,9 @@ public class ShadowTVJniManager {
     protected int chtvCommonNativeApi(int grp, int msg, int type, int param) {
         int k = key(grp, msg);
         if (type == IN) {
+            if (k == key(ENUMTVApiGrp.PLAYER, ENUMTVPlayerApi.ATV_PLAY_CHANNEL) && (param < 0 || param >= channelCount())) {
+                return 0; // like a tuner, the chip refuses a channel it does not hold
+            }
             values.put(k, param);
             if (k == key(ENUMTVApiGrp.PLAYER, ENUMTVPlayerApi.ATV_PLAY_CHANNEL)
                     || k == key(ENUMTVApiGrp.PLAYER, ENUMTVPlayerApi.SOURCE)) {
@@ -121,7 +130,7 @@ public class ShadowTVJniManager {
         }
         if (type == OUT) {
             if (k == key(ENUMTVApiGrp.ATV, ENUMTVAtvApi.CHANNEL_COUNT)) {
-                return Math.max(0, values.getOrDefault(key(ENUMTVApiGrp.ATV, ENUMTVAtvApi.VALID_CHANNEL_COUNT), 0) - 1);
+                return Math.max(0, channelCount() - 1);
             }
             return values.getOrDefault(k, 0);
         }
@@ -144,7 +153,7 @@ public class ShadowTVJniManager {
 
     /** Finds the carriers from..to-1 of the band plan, stored as channels 0, 1, ... */
     private void scan(int from, int to) {
-        int first = values.getOrDefault(key(ENUMTVApiGrp.ATV, ENUMTVAtvApi.VALID_CHANNEL_COUNT), 0);
+        int first = channelCount();
         if (from == 0 && to == BAND_PLAN.length) {
             first = 0;
         }
@@ -231,7 +240,7 @@ public class ShadowTVJniManager {
 
     /** The next channel that is not skipped, wrapping round; the channel itself when none. */
     private int nextChannel(int channel, boolean up) {
-        int count = values.getOrDefault(key(ENUMTVApiGrp.ATV, ENUMTVAtvApi.VALID_CHANNEL_COUNT), 0);
+        int count = channelCount();
         for (int n = 1; n <= count; n++) {
             int c = Math.floorMod(channel + (up ? n : -n), count);
             if (records.getOrDefault(key(ENUMTVApiGrp.ATV, ENUMTVAtvApi.CHANNEL_ATTR) + ".2/" + c, 0) == 0) {

@@ -20,9 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The README's example: a TV-OS client, from the start of TVService to an ATV auto scan. */
+/**
+ * The README's example: a TV-OS client, from the start of TVService to an ATV auto scan and the
+ * play of a channel it found.
+ * Run: mvn -B -q test -Dtest=TVOSExample
+ */
 @RunWith(RobolectricTestRunner.class)
-public class TVOSExampleTest {
+public class TVOSExample {
     private final TvosHost host = new TvosHost();
 
     @After
@@ -47,7 +51,6 @@ public class TVOSExampleTest {
         IATVPlayer atv = tv.getATVPlayer();
         atv.requestResource(EnumResource.CH_RESOURCE_ATV, "example");
         tv.getSourceManager().selectInputSource(EnumInputSource.E_INPUT_SOURCE_ATV);
-        System.out.println("play ATV channel 3: " + atv.play(3));
 
         final List<String> heard = new ArrayList<>();
         atv.startScan(ChOsType.EnumATVScanMode.ATV_SCAN_AUTOSCAN, 0, new IATVPlayer.IATVScanListener() {
@@ -69,6 +72,7 @@ public class TVOSExampleTest {
         });
         TvosHost.idle(); // the scan's events arrive on the main thread
         heard.forEach(System.out::println);
+        System.out.println("play ATV channel 3: " + atv.play(3));
 
         assertEquals(40, picture.getBrightness());
         assertEquals(25, sound.getVolume());
