@@ -118,6 +118,25 @@ public class HomeJobsTest {
 	}
 
 	@Test
+	public void wirelessItemShowsTheServersHotspotAndItsQrCode() {
+		IptvUtil.IS_STB = true;
+		client.addProperty("wifiStatus", 1);
+		try {
+			MainActivity home = startHome();
+			home.findViewById(R.id.btn_language_en).performClick();
+			home.findViewById(R.id.menu_item_wifi_view).performClick();
+			Dialog ap = ShadowDialog.getShownDialogs().stream()
+					.filter(d -> d.findViewById(R.id.wifi_ssid_view) != null).findFirst().get();
+			assertEquals(client.get("wifiName").getAsString(), ((TextView) ap.findViewById(R.id.wifi_ssid_view)).getText().toString());
+			assertEquals(client.get("wifiPassword").getAsString(), ((TextView) ap.findViewById(R.id.wifi_password_view)).getText().toString());
+			ImageView qr = ap.findViewById(R.id.qr_code_view);
+			assertTrue(Launcher.waitFor(() -> qr.getDrawable() != null, 20000));
+		} finally {
+			IptvUtil.IS_STB = false;
+		}
+	}
+
+	@Test
 	public void disabledClientGetsToastAndLockOut() {
 		MainActivity home = startHome();
 		home.findViewById(R.id.btn_language_en).performClick();
@@ -217,6 +236,13 @@ public class HomeJobsTest {
 		assertTrue(Launcher.waitFor(() -> DataApplication.getInstance().isEnabled(), 20000));
 		home.findViewById(R.id.btn_language_en).performClick();
 		return home;
+	}
+
+	@Test
+	public void alternateHomeHeaderWelcomesInTheLanguageChosen() {
+		MainActivity_ home = startAlternateHome();
+		String word = client.get("welcomeWordEn").getAsString();
+		assertTrue(Launcher.waitFor(() -> word.equals(text(home, R.id.headWelcomeTextView)), 20000));
 	}
 
 	@Test

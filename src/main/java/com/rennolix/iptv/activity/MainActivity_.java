@@ -1218,9 +1218,11 @@ public class MainActivity_ extends TitleActivity implements View.OnClickListener
 		{
 			Resources res = getBaseContext().getResources();
 			Configuration config = res.getConfiguration();
-			// The locale is changed on the base context's resources and the menu is then shown.
+			// The locale is changed on the base context's resources, the language is kept for the header
+			// and the menu is then shown.
 			config.locale = Locale.ENGLISH;
 			res.updateConfiguration(config, null);
+			sp.setLanguage("english");
 			showMain();
 		}
 			break;
@@ -1230,6 +1232,7 @@ public class MainActivity_ extends TitleActivity implements View.OnClickListener
 			Configuration config = res.getConfiguration();
 			config.locale = Locale.CHINA;
 			res.updateConfiguration(config, null);
+			sp.setLanguage("chinese");
 			showMain();
 		}
 		break;

@@ -6,8 +6,8 @@ import android.net.wifi.WifiManager;
 import android.util.Log;
 
 /**
- * The box's Wi-Fi hotspot through WifiManager's hidden calls. Where the platform lacks them, the
- * hotspot reads as off and switching it does nothing.
+ * The box's Wi-Fi hotspot through WifiManager's hidden calls: setWifiApEnabled where the platform
+ * has it, else the stored configuration with startSoftAp / stopSoftAp.
  */
 public class WifiUtils {
 	private final WifiManager wifiManager;
@@ -32,8 +32,17 @@ public class WifiUtils {
 	public boolean setWifiApEnable(WifiConfiguration config, boolean enabled) {
 		if (enabled && wifiManager != null)
 			wifiManager.setWifiEnabled(false);
-		Object ok = invoke("setWifiApEnabled", new Class<?>[] { WifiConfiguration.class, boolean.class },
-				config, enabled);
+		Class<?>[] types = { WifiConfiguration.class, boolean.class };
+		Object ok;
+		try {
+			WifiManager.class.getMethod("setWifiApEnabled", types);
+			ok = invoke("setWifiApEnabled", types, config, enabled);
+		} catch (NoSuchMethodException e) {
+			if (enabled && config != null)
+				invoke("setWifiApConfiguration", new Class<?>[] { WifiConfiguration.class }, config);
+			ok = enabled ? invoke("startSoftAp", new Class<?>[] { WifiConfiguration.class }, (Object) null)
+					: invoke("stopSoftAp", new Class<?>[0]);
+		}
 		return ok instanceof Boolean && (Boolean) ok;
 	}
 
