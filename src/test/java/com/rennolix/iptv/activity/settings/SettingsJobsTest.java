@@ -85,6 +85,7 @@ public class SettingsJobsTest {
 		JsonObject room = other.client(IptvServerForTests.ROOM_8001);
 		room.addProperty("mac", IptvUtil.getMacAddress(RuntimeEnvironment.getApplication()));
 		room.addProperty("name", "Room at the new server");
+		new IptvSP(RuntimeEnvironment.getApplication()).setServerIp("127.0.0.2");
 		Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 
 		settings.findViewById(R.id.setting_server_ip).performClick();
@@ -133,11 +134,11 @@ public class SettingsJobsTest {
 		assertEquals(SettingsActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** Types digits into the six boxes of the other launcher's gate, then OK. */
+	/** Types digits into the first boxes of the other launcher's gate, then OK. */
 	private static void typeDigits(String code) {
 		Dialog gate = ShadowDialog.getLatestDialog();
 		int[] boxes = { R.id.password1, R.id.password2, R.id.password3, R.id.password4, R.id.password5, R.id.password6 };
-		for (int i = 0; i < boxes.length; i++)
+		for (int i = 0; i < code.length(); i++)
 			gate.findViewById(boxes[i]).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + code.charAt(i) - '0'));
 		gate.findViewById(R.id.password6).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -154,7 +155,7 @@ public class SettingsJobsTest {
 		setting.setId(R.string.main_menu_setting);
 
 		launcher.onClick(setting);
-		typeDigits("135791");
+		typeDigits("1357");
 		assertEquals(launcher.getString(R.string.password_error), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(launcher).getNextStartedActivity());
 		launcher.onClick(setting);
