@@ -93,7 +93,6 @@ public class BaseRCFragment extends Fragment implements
         float z = event.values[2];
         int accuracy = event.accuracy;
         if (this.sensorFilter++ % 4 == 0) {
-            this.sensorFilter = 0;
             MSensor mySensor = new MSensor(RemoteActivity.mService, x, y, z,
                     accuracy);
             sendCmdMessage(3, 1, 0, mySensor);

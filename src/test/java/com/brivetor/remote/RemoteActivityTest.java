@@ -81,8 +81,8 @@ public class RemoteActivityTest {
         IptvService.bounded = false;
     }
 
-    /** Waits for the receiver to print each line in turn, skipping the others. */
-    private void expect(String... lines) throws InterruptedException {
+    /** Waits for the receiver to print each line in turn, skipping the others; returns all it printed. */
+    private List<String> expect(String... lines) throws InterruptedException {
         List<String> seen = new ArrayList<>();
         for (String line : lines) {
             String e;
@@ -95,6 +95,7 @@ public class RemoteActivityTest {
                 seen.add(e);
             } while (!e.equals(line));
         }
+        return seen;
     }
 
     private void tab(int id) {
@@ -140,14 +141,19 @@ public class RemoteActivityTest {
     }
 
     @Test
-    public void theAccelerometerReachesTheReceiver() throws Exception {
+    public void everyFourthAccelerometerReadingReachesTheReceiver() throws Exception {
         SensorManager sm = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sm).addSensor(accelerometer);
         tab(R.id.remote_touch);
-        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(accelerometer).setValues(new float[] {1f, -9.81f, 0.5f}).setAccuracy(3).build());
-        expect("sensor 1 1.0,-9.81,0.5 accuracy 3");
+        for (int i = 0; i < 9; i++) {
+            shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(accelerometer).setValues(new float[] {i, -9.81f, 0.5f}).setAccuracy(3).build());
+        }
+        List<String> seen = expect("sensor 1 8.0,-9.81,0.5 accuracy 3");
+        seen.removeIf(e -> !e.startsWith("sensor"));
+        assertEquals(List.of("sensor 1 0.0,-9.81,0.5 accuracy 3", "sensor 1 4.0,-9.81,0.5 accuracy 3",
+                "sensor 1 8.0,-9.81,0.5 accuracy 3"), seen);
     }
 
     @Test
