@@ -1355,6 +1355,7 @@ public final class R {
         public static final int help_press=0x7f060019;
         public static final int help_select=0x7f06001a;
         public static final int help_select_=0x7f06001b;
+        public static final int hide=0x7f06017a;
         public static final int hotel_consume_content=0x7f06001c;
         public static final int hotel_consume_count=0x7f06001d;
         public static final int hotel_consume_food=0x7f06001e;
@@ -1600,6 +1601,7 @@ public final class R {
         public static final int record_date_format=0x7f060091;
         public static final int record_program_first=0x7f060092;
         public static final int record_program_last=0x7f060093;
+        public static final int remote=0x7f06017b;
         public static final int rent_car_address=0x7f0600fa;
         public static final int rent_car_cash_pledge=0x7f0600fb;
         public static final int rent_car_day_length=0x7f0600fc;
