@@ -1,6 +1,7 @@
 package com.rennolix.iptv2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -27,9 +28,7 @@ public class ResourceIdsTest {
 
     private static void assertIdsMatch(String app, Class<?> r) throws Exception {
         Path generated = Paths.get("target", "aapt-r", app, "R.java");
-        if (!Files.exists(generated)) {
-            return; // aapt writes no R.java while res/ holds nothing
-        }
+        assertTrue("aapt wrote no R.java for " + app, Files.exists(generated));
         String type = null;
         for (String line : Files.readAllLines(generated)) {
             Matcher t = TYPE.matcher(line);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.Gson;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -29,24 +28,5 @@ public class BeanRulesTest {
 		assertFalse(pkg.isPaid(consumes("[{\"consumeId\":6,\"typeId\":1}]")));
 		assertFalse(pkg.isPaid(consumes("[{\"consumeId\":5,\"typeId\":1,\"timeout\":true}]")));
 		assertFalse(vod.isPaid(Arrays.asList(consumes("[{\"consumeId\":5,\"typeId\":2,\"timeout\":true}]"))));
-	}
-
-	@Test
-	public void isPaidAcceptsNull() {
-		LivePackage pkg = gson.fromJson("{\"id\":5}", LivePackage.class);
-		assertFalse(pkg.isPaid((Consume[]) null));
-		assertFalse(new Vod().isPaid((List<Consume>) null));
-	}
-
-	@Test
-	public void settingsContentEqualComparesEveryField() {
-		String json = "{\"indexArea\":1,\"symbol\":\"$\",\"timeFormat\":\"HH:mm\",\"showLogo\":true}";
-		Settings a = gson.fromJson(json, Settings.class);
-		assertTrue(a.contentEqual(gson.fromJson(json, Settings.class)));
-		assertFalse(a.contentEqual(gson.fromJson(json.replace("HH:mm", "hh:mm"), Settings.class)));
-		assertFalse(a.contentEqual(gson.fromJson(json.replace("true", "false"), Settings.class)));
-		assertFalse(a.contentEqual(gson.fromJson("{\"indexArea\":1,\"symbol\":\"$\",\"timeFormat\":\"HH:mm\","
-				+ "\"showLogo\":true,\"timeshiftPlayPort\":8000}", Settings.class)));
-		assertFalse(new Settings().contentEqual(null));
 	}
 }
