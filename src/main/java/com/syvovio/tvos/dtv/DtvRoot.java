@@ -165,10 +165,14 @@ public class  DtvRoot extends Activity {
         }
     }
 
-    /** Shows the channel playing, which the menus may have changed. */
     @Override
     protected void onResume() {
         super.onResume();
+        showChannel();
+    }
+
+    /** Shows the channel playing, which the menus may have changed. */
+    private void showChannel() {
         DtvProgram channel = MenuManager.getInstance().getCurrentChannel(this);
         TextView title = (TextView) findViewById(R.id.dtv_main_tittle);
         if (channel == null) {
@@ -188,7 +192,9 @@ public class  DtvRoot extends Activity {
                 return true;
             case KeyEvent.KEYCODE_DPAD_CENTER:
             case KeyEvent.KEYCODE_ENTER:
-                new MenuQuickChannelHT(this).show();
+                MenuQuickChannelHT dialog = new MenuQuickChannelHT(this);
+                dialog.setOnDismissListener(d -> showChannel());
+                dialog.show();
                 return true;
             case KeyEvent.KEYCODE_GUIDE:
                 startActivity(new Intent(this, com.syvovio.tvos.dtv.epg.minify.EpgActivity.class));

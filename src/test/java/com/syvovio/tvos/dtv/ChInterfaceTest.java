@@ -9,10 +9,12 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.syvovio.tvos.DTVM;
+import com.syvovio.tvos.dtv.tvap.DtvMiddleware;
 import com.syvovio.tvos.dtv.tvap.basetype.DtvProgram;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,24 +24,41 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(DtvAppRunner.class)
 public class ChInterfaceTest {
 
-    /** Scans the air as TVActivity does and waits for the end; returns what the listener heard. */
     static List<String> scan(Context context) throws InterruptedException {
+        return scan(context, false);
+    }
+
+    /**
+     * Scans the air as TVActivity does and waits for the end; returns what the listener heard. Cancelled, it stops
+     * the scan on the first carrier, where the stand-in's tuner waits while the test holds it.
+     */
+    static List<String> scan(Context context, boolean cancel) throws InterruptedException {
         final List<String> heard = new ArrayList<>();
         ChScanInterface scan = new ChScanInterface(context);
         scan.setOnScanResultListener(new ChScanInterface.OnScanResultListener() {
             public void onProgressChanged(int progress) { heard.add("progress " + progress); }
-            public void onFrequencyChanged(int frequency) { heard.add("carrier " + frequency); }
+            public void onFrequencyChanged(int frequency) {
+                heard.add("carrier " + frequency);
+                if (cancel) scan.stopScan();
+            }
             public void onTVProgramChanged(int index, int channelNum) { heard.add("tv " + index + " " + channelNum); }
             public void onScanEnd() { heard.add("end"); }
         });
         scan.install();
-        scan.startScan();
-        for (int i = 0; i < 500 && ChScanInterface.isSearching(); i++) {
+        synchronized (DtvMiddleware.class) {
+            scan.startScan();
+            idleWhile(() -> cancel && !heard.contains("carrier 474000"));
+        }
+        idleWhile(ChScanInterface::isSearching);
+        scan.unInstall();
+        return heard;
+    }
+
+    static void idleWhile(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        scan.unInstall();
-        return heard;
     }
 
     @Test

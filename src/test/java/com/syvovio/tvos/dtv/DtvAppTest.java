@@ -3,6 +3,7 @@ package com.syvovio.tvos.dtv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syvovio.tvos.DTVM;
@@ -33,6 +35,7 @@ import com.syvovio.tvos.system.commondialog.VchCommonToastDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -43,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The DTV app's jobs, started from DtvRoot as a user does with the remote's keys. */
@@ -50,6 +54,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class DtvAppTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final DtvScheduleManager schedule = DtvScheduleManager.getInstance();
+    private static final List<String> DAYS =
+            Arrays.asList("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday");
 
     @Before
     public void scanTheAir() throws Exception {
@@ -61,17 +67,22 @@ public class DtvAppTest {
         ShadowServiceManagerWithAdd.clearAdded();
     }
 
-    /** DtvRoot started on channel number num; the activity that the key opens is returned. */
-    private <T extends Activity> T open(int num, int keyCode, Class<T> expected) {
+    /** DtvRoot started on channel number num; the activity that the key opens is started. */
+    private <T extends Activity> ActivityController<T> open(int num, int keyCode, Class<T> expected) {
         DtvRoot root = Robolectric.buildActivity(DtvRoot.class,
                 new Intent(app, DtvRoot.class).putExtra("ChannelNum", num)).setup().get();
         root.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         Intent next = shadowOf(root).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
+        return Robolectric.buildActivity(expected, next).setup();
     }
 
-    private static void waitFor(ListAdapter[] adapter, android.widget.ListView list) throws InterruptedException {
+    private static void press(Activity activity, int keyCode) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    }
+
+    private static void waitFor(ListAdapter[] adapter, ListView list) throws InterruptedException {
         for (int i = 0; i < 300 && (list.getAdapter() == null || list.getAdapter() == adapter[0]); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -89,6 +100,25 @@ public class DtvAppTest {
         return rows;
     }
 
+    /** The day rows that an EPG shows. */
+    private static List<String> days(Activity epg) {
+        ListView week = epg.findViewById(R.id.weeklist);
+        List<String> days = new ArrayList<>();
+        for (int i = 0; i < week.getChildCount(); i++) {
+            days.add(((TextView) week.getChildAt(i).findViewById(R.id.name)).getText().toString());
+        }
+        return days;
+    }
+
+    /** Moves the EPG's day list to row with the remote's arrows, each move loading that day's programmes. */
+    private static void pick(Activity epg, int row, ListAdapter[] adapter) throws InterruptedException {
+        ListView week = epg.findViewById(R.id.weeklist);
+        for (int i = 0; i < 7 && week.getSelectedItemPosition() != row; i++) {
+            press(epg, week.getSelectedItemPosition() < row ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP);
+            waitFor(adapter, epg.findViewById(R.id.programlist));
+        }
+    }
+
     /** The events that the data file gives a channel tomorrow. */
     private static List<String> tomorrow(int serviceIndex) {
         List<String> rows = new ArrayList<>();
@@ -104,21 +134,22 @@ public class DtvAppTest {
     }
 
     private EpgActivity minifyEpgTomorrow(int num, ListAdapter[] adapter) throws InterruptedException {
-        EpgActivity epg = open(num, KeyEvent.KEYCODE_GUIDE, EpgActivity.class);
-        android.widget.ListView list = epg.findViewById(R.id.programlist);
-        waitFor(adapter, list);
-        epg.onWeekListSelected(tomorrowRow());
-        waitFor(adapter, list);
+        EpgActivity epg = open(num, KeyEvent.KEYCODE_GUIDE, EpgActivity.class).get();
+        waitFor(adapter, epg.findViewById(R.id.programlist));
+        pick(epg, tomorrowRow(), adapter);
         return epg;
     }
 
     @Test
-    public void quickChannelMenuChangesTheChannelByAClick() {
-        MenuQuickChannelActivity menu = open(1, KeyEvent.KEYCODE_MENU, MenuQuickChannelActivity.class);
+    public void quickChannelMenuShowsTheChannelsOfTheLastScanAndChangesTheChannelByAClick() throws Exception {
+        MenuQuickChannelActivity menu = open(1, KeyEvent.KEYCODE_MENU, MenuQuickChannelActivity.class).get();
+        assertEquals(5, ((GridView) menu.findViewById(R.id.quick_channel)).getAdapter().getCount());
+        ChInterfaceTest.scan(app, true); // cancelled on the first carrier: 3 channels
+
+        menu = open(1, KeyEvent.KEYCODE_MENU, MenuQuickChannelActivity.class).get();
         assertEquals(101, DTVM.getInstance(app).getDTVCurrentChannel());
         GridView grid = menu.findViewById(R.id.quick_channel);
-        assertEquals(5, grid.getAdapter().getCount());
-
+        assertEquals(3, grid.getAdapter().getCount());
         grid.performItemClick(null, 1, 1);
         assertEquals(102, DTVM.getInstance(app).getDTVCurrentChannel());
         assertTrue(menu.isFinishing());
@@ -134,35 +165,57 @@ public class DtvAppTest {
         assertEquals(5, grid.getAdapter().getCount());
 
         grid.performItemClick(null, 4, 4);
-        assertEquals(202, DTVM.getInstance(app).getDTVCurrentChannel());
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
+        assertEquals("5  Kids Time", ((TextView) root.findViewById(R.id.dtv_main_tittle)).getText().toString());
     }
 
     @Test
-    public void minifyEpgShowsTheCurrentChannelsProgrammesOfThePickedDay() throws Exception {
+    public void minifyEpgShowsTheDaysFromTodayAndTheCurrentChannelsProgrammesOfThePickedDay() throws Exception {
         ListAdapter[] adapter = {null};
-        minifyEpgTomorrow(2, adapter);
+        EpgActivity epg = minifyEpgTomorrow(2, adapter);
+        int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7; // Monday 0 ... Sunday 6
+        assertEquals(DAYS.subList(today == 6 ? 0 : today, 7), days(epg));
         assertEquals(2, DtvRoot.GetCurrentChNum());
         assertEquals(tomorrow(102), rows(adapter[0]));
     }
 
     @Test
-    public void oldEpgShowsTheCurrentChannelsProgrammesOfThePickedDay() throws Exception {
+    public void oldEpgShowsTheSevenDaysAndTheCurrentChannelsProgrammesOfThePickedDay() throws Exception {
         com.syvovio.tvos.dtv.epg.old.EpgActivity epg = open(4, KeyEvent.KEYCODE_INFO,
-                com.syvovio.tvos.dtv.epg.old.EpgActivity.class);
-        android.widget.ListView list = epg.findViewById(R.id.programlist);
+                com.syvovio.tvos.dtv.epg.old.EpgActivity.class).get();
         ListAdapter[] adapter = {null};
-        waitFor(adapter, list);
-        epg.onWeekListSelected(com.syvovio.tvos.dtv.epg.old.EpgActivity.todayOfWeek % 7);
-        waitFor(adapter, list);
+        waitFor(adapter, epg.findViewById(R.id.programlist));
+        assertEquals(DAYS, days(epg));
+        pick(epg, com.syvovio.tvos.dtv.epg.old.EpgActivity.todayOfWeek % 7, adapter);
         assertEquals(tomorrow(201), rows(adapter[0]));
+    }
+
+    @Test
+    public void minifyEpgClosedWithItsProgrammeListFocusedLeavesNoPulseBehind() throws Exception {
+        Throwable[] uncaught = {null};
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught[0] = e);
+        try {
+            ActivityController<EpgActivity> epg = open(1, KeyEvent.KEYCODE_GUIDE, EpgActivity.class);
+            ListView list = epg.get().findViewById(R.id.programlist);
+            waitFor(new ListAdapter[] {null}, list);
+            list.requestFocus();
+            shadowOf(Looper.getMainLooper()).idle();
+            press(epg.get(), KeyEvent.KEYCODE_BACK);
+            assertTrue(epg.get().isFinishing());
+            epg.pause().stop().destroy();
+            Thread.sleep(2000); // past one pulse
+            assertNull(uncaught[0]);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
     }
 
     @Test
     public void reservationIsMarkedCancelledAndReplacedOnConflict() throws Exception {
         ListAdapter[] adapter = {null};
         EpgActivity epg = minifyEpgTomorrow(2, adapter);
-        android.widget.ListView list = epg.findViewById(R.id.programlist);
+        ListView list = epg.findViewById(R.id.programlist);
         DtvProgram sports = new DtvProgram(102, 2, "Sports Live");
         DtvEvent basketball = (DtvEvent) adapter[0].getItem(3);
         assertEquals("Basketball", basketball.getTitle());
@@ -181,6 +234,8 @@ public class DtvAppTest {
         list.performItemClick(null, 3, 3);
         Dialog conflict = ShadowDialog.getLatestDialog();
         assertTrue(conflict instanceof CommonAcionDialog);
+        assertEquals("Already reserved at 20:00",
+                ((TextView) conflict.findViewById(R.id.commonaction_dialog_title_2)).getText().toString());
         assertEquals("Prime Movie", ((TextView) conflict.findViewById(R.id.commonaction_dialog_hintmessage)).getText());
         conflict.findViewById(R.id.commonaction_dialog_btn_ok).performClick();
         assertTrue(schedule.isOrderEvent(basketball, sports));
@@ -198,7 +253,7 @@ public class DtvAppTest {
         assertEquals(36, schedule.getScheduleEvents().size());
         ListAdapter[] adapter = {null};
         EpgActivity epg = minifyEpgTomorrow(2, adapter);
-        android.widget.ListView list = epg.findViewById(R.id.programlist);
+        ListView list = epg.findViewById(R.id.programlist);
 
         list.performItemClick(null, 3, 3);
         Dialog prompt = ShadowDialog.getLatestDialog();

@@ -267,7 +267,7 @@ public class TVActivity extends BaseActivity implements SurfaceHolder.Callback, 
     public void onFrequencyChanged(int frequency) {
         mCurScanFreq = frequency;
         if (mSearchFreqView != null) {
-            mSearchFreqView.setText(getString(R.string.search_cur_frequency) + " " + frequencyToString(frequency));
+            mSearchFreqView.setText(getString(R.string.search_cur_frequency) + " " + frequencyToString(frequency * 1000)); // kHz to Hz
         }
     }
 
@@ -357,6 +357,7 @@ public class TVActivity extends BaseActivity implements SurfaceHolder.Callback, 
                 DtvProgram program = (DtvProgram) parent.getItemAtPosition(position);
                 if (program != null) {
                     try {
+                        mCurProgram = position + 1;
                         mTVInterface.playTV(program, true);
                         showProgramInfo(program);
                     } catch (Exception e) {

@@ -27,8 +27,7 @@ public class MenuQuickChannelActivity extends Activity
 	 */
 	protected static final long mShowTime = 30000;
 	/**
-	 * Cached in a static field and loaded only while null, so every later instance reuses the
-	 * first channel list fetched until something resets it.
+	 * Loaded on each opening, so the menu shows the channels of the last scan.
 	 */
 	public static List<DtvProgram> mChannelList = null;
 	private Context mContext = null;
@@ -72,8 +71,7 @@ public class MenuQuickChannelActivity extends Activity
 		Log.v(TAG, "onCreate");
 		mContext = this;
 		
-		if(mChannelList == null)
-			mChannelList = DtvChannelManager.getInstance().getChannelList();
+		mChannelList = DtvChannelManager.getInstance().getChannelList();
 		
 		mQuickChannelView = (GridView) findViewById(R.id.quick_channel);
 		if(mAdapter == null){

@@ -18,6 +18,7 @@ import com.rennolix.iptv.util.IptvUtil;
 import com.rennolix.iptv2.R;
 import com.syvovio.tvos.dtv.ChScanInterface;
 import com.syvovio.tvos.dtv.ChTvInterface;
+import com.syvovio.tvos.dtv.tvap.DtvMiddleware;
 
 import org.junit.After;
 import org.junit.Test;
@@ -66,12 +67,14 @@ public class TVActivityTest {
 	}
 
 	@Test
-	public void menuScanFindsTheChannelsThenUpPlaysTheNext() {
+	public void menuScanFindsTheChannelsThenAPickFromTheListAndUpPlayTheNext() {
 		TVActivity tv = scanOnDtvBox();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		TextView count = dialog.findViewById(R.id.tv_program_count_view);
 		waitFor(() -> !ChScanInterface.isSearching() && !dialog.isShowing());
 		assertEquals("4", count.getText().toString()); // TV services; the fifth is a radio
+		assertEquals("Frequency: 482.0 MHz", // the last carrier
+				((TextView) dialog.findViewById(R.id.dialog_title_view)).getText().toString());
 
 		ListView channels = tv.findViewById(R.id.tv_programs_view);
 		assertEquals(View.VISIBLE, tv.findViewById(R.id.tv_programs_layout).getVisibility());
@@ -79,22 +82,29 @@ public class TVActivityTest {
 		TextView banner = tv.findViewById(R.id.tv_program_view);
 		assertEquals("News One", banner.getText().toString());
 
+		channels.performItemClick(null, 3, 3);
 		press(tv, KeyEvent.KEYCODE_BACK); // closes the channel list
 		press(tv, KeyEvent.KEYCODE_DPAD_UP);
-		assertEquals("Sports Live", banner.getText().toString());
+		assertEquals("Kids Time", banner.getText().toString());
 		ChTvInterface dtv = new ChTvInterface(tv);
-		assertEquals(2, dtv.getCurProgramNum());
+		assertEquals(5, dtv.getCurProgramNum());
 		dtv.release();
 	}
 
 	@Test
-	public void cancelStopsTheScanAndItsDialogClosesAtTheEnd() {
-		TVActivity tv = scanOnDtvBox();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		dialog.findViewById(R.id.dialogCancelButton).performClick();
-		assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_wait_view).getVisibility());
-		assertEquals(tv.getString(R.string.search_wait_stop),
-				((TextView) dialog.findViewById(R.id.dialog_title_view)).getText().toString());
+	public void cancelStopsTheScanOnItsCarrierAndItsDialogClosesAtTheEnd() {
+		TVActivity tv;
+		Dialog dialog;
+		synchronized (DtvMiddleware.class) { // the stand-in's tuner stays on the first carrier while held
+			tv = scanOnDtvBox();
+			dialog = ShadowDialog.getLatestDialog();
+			TextView title = dialog.findViewById(R.id.dialog_title_view);
+			waitFor(() -> title.getText().toString().endsWith(" 474.0 MHz"));
+			dialog.findViewById(R.id.dialogCancelButton).performClick();
+			assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_wait_view).getVisibility());
+			assertEquals(tv.getString(R.string.search_wait_stop), title.getText().toString());
+		}
 		waitFor(() -> !ChScanInterface.isSearching() && !dialog.isShowing());
+		assertEquals(3, ((ListView) tv.findViewById(R.id.tv_programs_view)).getCount()); // the first carrier's
 	}
 }

@@ -447,6 +447,9 @@ public class ProgramListFragment extends Fragment {
 	@Override
 	public void onStop() {
 		isExit = true;
+		if (mProgramAdapter != null) {
+			mProgramAdapter.stopHeartBeat();
+		}
 		super.onStop();
 	}
 

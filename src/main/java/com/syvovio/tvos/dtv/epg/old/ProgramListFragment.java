@@ -245,8 +245,8 @@ public class ProgramListFragment extends Fragment
                                     .getWindow()
                                     .setType(
                                             WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-                            confirmDialog.setTitle("\u9884\u7ea6\u65f6\u951f\u65a4\u62f7\u951f\u9175\ufffd");
-                            confirmDialog.setMessage("\u951f\u65a4\u62f7\u7a81\u951f\u65a4\u62f7\u76ee\u951f\u65a4\u62f7");
+                            confirmDialog.setTitle(R.string.menu_epg_schedule_conflict_or_cancle);
+                            confirmDialog.setMessage(mContext.getString(R.string.menu_epg_schedule_conflict_message));
                             confirmDialog
                                     .setCancelButtonListener(new View.OnClickListener()
                                     {
@@ -459,7 +459,7 @@ public class ProgramListFragment extends Fragment
                             DtvEvent dtvEvent = new DtvEvent();
                             dtvEvent.setStartTime(mcurDate);
                             dtvEvent.setEndTime(mcurDate);
-                            dtvEvent.setTitle("\u951f\u776b\u7889\u62f7\u524d\u951f\u65a4\u62f7\u76ee\u951f\u65a4\u62f7\u606f\u951f\u65a4\u62f7");
+                            dtvEvent.setTitle(mContext.getString(R.string.menu_epg_no_programInfo));
                             mProgramList.add(dtvEvent);
                             hasNoEvent = true;
                         }

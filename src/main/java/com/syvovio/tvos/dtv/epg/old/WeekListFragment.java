@@ -162,31 +162,31 @@ public class WeekListFragment extends Fragment
         ArrayList<Week> weekList = new ArrayList<Week>();
 
         Week week = new Week();
-        week.setWeek("\u951f\u65a4\u62f7\u4e00");
+        week.setWeek(getString(R.string.menu_EPG_week_list_Monday));
         weekList.add(0, week);
 
         week = new Week();
-        week.setWeek("\u951f\u6770\u8bb9\u62f7");
+        week.setWeek(getString(R.string.menu_EPG_week_list_Tuesday));
         weekList.add(1, week);
 
         week = new Week();
-        week.setWeek("\u951f\u65a4\u62f7\u951f\u65a4\u62f7");
+        week.setWeek(getString(R.string.menu_EPG_week_list_Wednesday));
         weekList.add(2, week);
 
         week = new Week();
-        week.setWeek("\u951f\u65a4\u62f7\u951f\u65a4\u62f7");
+        week.setWeek(getString(R.string.menu_EPG_week_list_Thursday));
         weekList.add(3, week);
 
         week = new Week();
-        week.setWeek("\u951f\u65a4\u62f7\u951f\u65a4\u62f7");
+        week.setWeek(getString(R.string.menu_EPG_week_list_Friday));
         weekList.add(4, week);
 
         week = new Week();
-        week.setWeek("\u951f\u65a4\u62f7\u951f\u65a4\u62f7");
+        week.setWeek(getString(R.string.menu_EPG_week_list_Saturday));
         weekList.add(5, week);
 
         week = new Week();
-        week.setWeek("\u951f\u65a4\u62f7\u951f\u65a4\u62f7");
+        week.setWeek(getString(R.string.menu_EPG_week_list_Sunday));
         weekList.add(6, week);
 
         return weekList;
