@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
-
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,20 +53,13 @@ public final class Launcher {
 	}
 
 	/**
-	 * Ends the screens that start() started and the request queue, as the end of the program does, so that no
-	 * answer or timer of this test reaches the next one (call in @After).
+	 * Ends the screens that start() started, as the end of the program does (call in @After); the test application
+	 * ends the polling and the request queue after each test.
 	 */
 	public static void stop() {
 		for (ActivityController<?> c : started)
 			c.pause().stop().destroy();
 		started.clear();
-		VolleySingleton volley = ReflectionHelpers.getStaticField(VolleySingleton.class, "instance");
-		if (volley != null) {
-			RequestQueue queue = ReflectionHelpers.getField(volley, "requestQueue");
-			queue.cancelAll(request -> true);
-			queue.stop();
-			ReflectionHelpers.setStaticField(VolleySingleton.class, "instance", null);
-		}
 	}
 
 	/** Runs the main looper for millis of real time, the looper's clock moving along. */

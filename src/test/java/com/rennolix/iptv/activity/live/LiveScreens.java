@@ -25,7 +25,6 @@ import com.rennolix.iptv2.R;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -43,19 +42,13 @@ final class LiveScreens {
 	private static final List<ActivityController<?>> started = new ArrayList<>();
 
 	/**
-	 * Ends the program as its process's end would: the screens that the test started, the app's polling and its
-	 * request queue, so that none of their timers or answers reaches the next test; then the server.
+	 * Ends the program as its process's end would: the screens that the test started, then the server (the test
+	 * application ends the app's polling and its request queue).
 	 */
 	static void stop() {
 		for (ActivityController<?> c : started)
 			c.pause().stop().destroy();
 		started.clear();
-		((Timer) ReflectionHelpers.getField(DataApplication.getInstance(), "timer")).cancel();
-		VolleySingleton volley = ReflectionHelpers.getStaticField(VolleySingleton.class, "instance");
-		if (volley != null) {
-			((RequestQueue) ReflectionHelpers.getField(volley, "requestQueue")).stop();
-			ReflectionHelpers.setStaticField(VolleySingleton.class, "instance", null);
-		}
 		IptvServerForTests.stop();
 	}
 
