@@ -158,7 +158,7 @@ public class  DtvRoot extends Activity {
         List<DtvProgram> channels = mTvInterface.getDTVProgramList();
         int num = getIntent().getIntExtra("ChannelNum", -1);
         if (num < 1 || num > channels.size()) {
-            num = mTvInterface.getCurProgramNum();
+            num = GetCurrentChNum();
         }
         if (!channels.isEmpty()) {
             mTvInterface.playTV(channels.get(num >= 1 && num <= channels.size() ? num - 1 : 0), true);

@@ -156,8 +156,10 @@ public class DtvAppTest {
     }
 
     @Test
-    public void quickChannelDialogChangesTheChannel() {
-        DtvRoot root = Robolectric.buildActivity(DtvRoot.class).setup().get();
+    public void quickChannelDialogChangesTheChannelAndDtvRootReopensOnIt() {
+        ActivityController<DtvRoot> controller = Robolectric.buildActivity(DtvRoot.class,
+                new Intent(app, DtvRoot.class).putExtra("ChannelNum", 2)).setup();
+        DtvRoot root = controller.get();
         root.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof MenuQuickChannelHT);
@@ -167,6 +169,10 @@ public class DtvAppTest {
         grid.performItemClick(null, 4, 4);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
+        assertEquals("5  Kids Time", ((TextView) root.findViewById(R.id.dtv_main_tittle)).getText().toString());
+
+        controller.pause().stop().destroy();
+        root = Robolectric.buildActivity(DtvRoot.class).setup().get();
         assertEquals("5  Kids Time", ((TextView) root.findViewById(R.id.dtv_main_tittle)).getText().toString());
     }
 

@@ -261,7 +261,8 @@ public class ProgramListFragment extends Fragment {
 		int timeHour = oldScheduleEvent.getStartTime().getHours();
 		int timeMin = oldScheduleEvent.getStartTime().getMinutes();
 
-		// Whole hours get ":00", e.g. 9:00 -> "9:00"; 21:30 -> "21:30".
+		// Whole hours get ":00", e.g. 9:00 -> "9:00"; other minutes are padded to two digits,
+		// e.g. 18:05 -> "18:05", 21:30 -> "21:30".
 		if (timeMin == 0) {
 			mCookieShunBQDialog.setSubTitleText(mContext
 					.getString(R.string.menu_epg_alreades_schedule)
@@ -269,7 +270,7 @@ public class ProgramListFragment extends Fragment {
 		} else {
 			mCookieShunBQDialog.setSubTitleText(mContext
 					.getString(R.string.menu_epg_alreades_schedule)
-					+ timeHour + ":" + timeMin);
+					+ timeHour + ":" + (timeMin < 10 ? "0" : "") + timeMin);
 		}
 		mCookieShunBQDialog.setSubTitleTextSize(17);
 		mCookieShunBQDialog.setSubTitleTextColor(Color.rgb(22, 22, 22));
