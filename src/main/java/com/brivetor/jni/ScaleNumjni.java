@@ -7,18 +7,18 @@ public class ScaleNumjni {
     static {
         try {
             System.load("/system/lib/libRtspPlayCtrljni.so");
-        } catch (Exception | ExceptionInInitializerError e) {
+        } catch (Exception | ExceptionInInitializerError | UnsatisfiedLinkError e) {
         }
     }
 
     /**
-     * Returns 1 only when the native call throws ExceptionInInitializerError.
+     * Returns 1 only when the native call throws ExceptionInInitializerError or UnsatisfiedLinkError.
      */
     public static int getScale() {
 	int ret = 1;
 	try{
 		ret = ScaleNumGet();
-	} catch (ExceptionInInitializerError e) {}
+	} catch (ExceptionInInitializerError | UnsatisfiedLinkError e) {}
 	return ret;
     }
     /**
