@@ -123,8 +123,8 @@ public class MotionCtl extends BaseRCFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		// The accelerometer is registered whenever the tab is resumed, whatever curMode is, so
-		// readings are forwarded in every mode.
+		// The accelerometer is registered whenever the tab is resumed, whatever curMode is, but
+		// readings are forwarded only in sensor mode.
 		if (!this.sensorOper) {
 			this.sensorOper = true;
 			this.mSensorManager.registerListener(this.mSensorEventListener,
@@ -198,7 +198,9 @@ public class MotionCtl extends BaseRCFragment implements
 		}
 
 		public void onSensorChanged(SensorEvent event) {
-			MotionCtl.this.sendSensorEvent(event);
+			if (MotionCtl.this.curMode == SENSOR_MODE) {
+				MotionCtl.this.sendSensorEvent(event);
+			}
 		}
 
 	}

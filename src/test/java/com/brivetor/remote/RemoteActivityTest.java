@@ -146,6 +146,8 @@ public class RemoteActivityTest {
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sm).addSensor(accelerometer);
         tab(R.id.remote_touch);
+        click(R.id.button_mode); // mouse
+        click(R.id.button_mode); // sensor
         for (int i = 0; i < 9; i++) {
             shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                     .setSensor(accelerometer).setValues(new float[] {i, -9.81f, 0.5f}).setAccuracy(3).build());
@@ -154,6 +156,20 @@ public class RemoteActivityTest {
         seen.removeIf(e -> !e.startsWith("sensor"));
         assertEquals(List.of("sensor 1 0.0,-9.81,0.5 accuracy 3", "sensor 1 4.0,-9.81,0.5 accuracy 3",
                 "sensor 1 8.0,-9.81,0.5 accuracy 3"), seen);
+    }
+
+    @Test
+    public void aTiltInTouchModeDoesNotReachTheReceiver() throws Exception {
+        SensorManager sm = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sm).addSensor(accelerometer);
+        tab(R.id.remote_touch);
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[] {3, -9.81f, 0.5f}).setAccuracy(3).build());
+        touch(activity.findViewById(R.id.touch_zone), MotionEvent.ACTION_DOWN, 150, 75);
+        List<String> seen = expect("touch down 640,180");
+        seen.removeIf(e -> !e.startsWith("sensor"));
+        assertEquals(List.of(), seen);
     }
 
     @Test
