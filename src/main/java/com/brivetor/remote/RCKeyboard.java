@@ -197,6 +197,7 @@ public class RCKeyboard extends BaseRCFragment {
                 findNumView();
                 break;
             default:
+                CurKeyBoard = KEYLOWCASE;
                 setContentView(R.layout.remote_keyboard_abc);
                 findAbcView();
                 break;

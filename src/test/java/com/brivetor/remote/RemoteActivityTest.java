@@ -202,6 +202,18 @@ public class RemoteActivityTest {
     }
 
     @Test
+    public void shiftWorksAfterTheKeyboardTabReturnsFromUpperCase() throws Exception {
+        tab(R.id.remote_keyboard);
+        click(R.id.key_shift_left);
+        expect("key down 61", "key up 61", "key down 61");
+        tab(R.id.remote_media);
+        tab(R.id.remote_keyboard);
+        click(R.id.key_shift_left);
+        click(R.id.key_b);
+        expect("key down 61", "key up 61", "key down 61", "key down 32", "key up 32", "key up 61");
+    }
+
+    @Test
     public void theRemoteClosesWhenTheReceiverDropsTheConnection() throws Exception {
         click(R.id.button_home);
         expect("connected", "key down 0", "key up 0");
