@@ -122,6 +122,9 @@ public class RemoteActivity extends Activity implements View.OnTouchListener, Vi
     }
     
     protected void onDestroy() {
+        if (mRemoteClient != null) {
+            mRemoteClient.UdpClose();
+        }
         unbindService(mConnection);
         super.onDestroy();
     }
