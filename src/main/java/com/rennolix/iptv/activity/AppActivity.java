@@ -44,6 +44,7 @@ public class AppActivity extends TitleActivity {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case FIRST_REFRESH:
+				list = (List<ResolveInfo>) msg.obj;
 				loadingImage.setVisibility(View.INVISIBLE);
 				viewPager.setVisibility(View.VISIBLE);
 				// The adapter is built once; later refreshes from onResume only notify it.
@@ -93,8 +94,8 @@ public class AppActivity extends TitleActivity {
 			public void run() {
 				// Loads off the main thread; the handler then updates views on the thread it was
 				// created on. The filter_installer extra defaults to true.
-				list = IptvUtil.getAppResolves(AppActivity.this, getIntent().getBooleanExtra("filter_installer", true));
-				handler.sendEmptyMessage(message);
+				List<ResolveInfo> result = IptvUtil.getAppResolves(AppActivity.this, getIntent().getBooleanExtra("filter_installer", true));
+				handler.sendMessage(handler.obtainMessage(message, result));
 			}
 		}).start();
 	}
