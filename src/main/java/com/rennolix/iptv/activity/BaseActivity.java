@@ -542,14 +542,15 @@ public class BaseActivity extends Activity {
 
 
         // reset returns the player to idle, which setDataSource requires even after a previous
-        // clip. prepare blocks the calling thread until the source is ready or fails.
+        // clip. prepareAsync returns at once; the prepared or error listener runs when it finishes.
         mBackGroundPlayer.reset();
 
         try {
             mBackGroundPlayer.setDataSource(url);
-            mBackGroundPlayer.prepare();
+            mBackGroundPlayer.prepareAsync();
         }catch(Exception e){
             e.printStackTrace();
+            showDefaultBackground();
         }
 
 
