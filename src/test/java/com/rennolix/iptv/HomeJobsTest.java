@@ -179,6 +179,19 @@ public class HomeJobsTest {
 	}
 
 	@Test
+	public void aFailedUpdateDownloadClosesItsProgressAndSaysSo() {
+		MainActivity home = startHome();
+		home.findViewById(R.id.btn_language_en).performClick();
+		assertTrue(Launcher.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 20000));
+		Dialog offer = ShadowDialog.getLatestDialog();
+		IptvServerForTests.stop();
+		offer.findViewById(R.id.dialogEnterButton).performClick();
+		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+		assertTrue(Launcher.waitFor(() -> !progress.isShowing(), 20000));
+		assertTrue(ShadowToast.showedToast(home.getString(R.string.error_get_data)));
+	}
+
+	@Test
 	public void textAdScrollsServerSubtitle() {
 		MainActivity home = startHome();
 		List<ServiceController<? extends Service>> services = Launcher.startServices(home);

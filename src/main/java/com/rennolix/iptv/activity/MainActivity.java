@@ -76,8 +76,10 @@ import com.rennolix.iptv.widget.DigitalClock;
 import com.rennolix.iptv2.R;
 import com.google.zxing.WriterException;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -126,6 +128,7 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
 	private static final int HANDLE_INIT_DIALOG_PROGRESS = 0x10004;
 	private static final int HANDLE_UPDATE_DIALOG_PROGRESS = 0x10005;
 	private static final int HANDLE_APK_DOWNLOAD_COMPLETED = 0x10006;
+	private static final int HANDLE_APK_DOWNLOAD_FAILED = 0x10007;
 	private long downLoadFileSize;
 	private long fileSize;
 	
@@ -274,9 +277,16 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
 				progDialog.setMax(100);
 				break;
 			case HANDLE_UPDATE_DIALOG_PROGRESS:
-				progDialog.setProgress((int) ((downLoadFileSize * 100) / fileSize));
+				if (fileSize > 0) {
+					progDialog.setProgress((int) ((downLoadFileSize * 100) / fileSize));
+				}
+				break;
+			case HANDLE_APK_DOWNLOAD_FAILED:
+				progDialog.dismiss();
+				Toast.makeText(context, R.string.error_get_data, Toast.LENGTH_LONG).show();
 				break;
 			case HANDLE_APK_DOWNLOAD_COMPLETED:
+				progDialog.setProgress(100);
 				progDialog.getButton(ProgressDialog.BUTTON_POSITIVE).setText(R.string.settings_version_install);
 				progDialog.setMessage(getString(R.string.settings_version_download_completed));
 				break;
@@ -518,7 +528,7 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
 			
 			WifiConfiguration config = wifiAP.getWifiApConfiguration();
 			if (!wifiAP.isWifiApEnabled() || config == null || config.SSID == null || config.preSharedKey == null ||
-					!ssid.contentEquals(config.SSID) || !password.contentEquals(config.preSharedKey)) {
+					!ssid.contentEquals(config.SSID) || !config.preSharedKey.equals(password)) {
 				// turn off AP first
 				Log.d(TAG, "set access point");
 				if (wifiAP.isWifiApEnabled()) {
@@ -1323,13 +1333,16 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
 		Thread thread = new Thread() {
 			@Override
 			public void run() {
+				HttpURLConnection con = null;
+				InputStream in = null;
+				FileOutputStream out = null;
 				try {
 					URL url = new URL(sp.getUrl(ver.getUrl()));
-					HttpURLConnection con = (HttpURLConnection) url.openConnection();
-					InputStream in = con.getInputStream();
+					con = (HttpURLConnection) url.openConnection();
+					in = con.getInputStream();
 					fileSize = con.getContentLength();
 					File fileOut = new File(downloadPath + "/iptv.apk");
-					FileOutputStream out = new FileOutputStream(fileOut);
+					out = new FileOutputStream(fileOut);
 					byte[] bytes = new byte[1024];
 					int c;
 					downLoadFileSize = 0;
@@ -1346,10 +1359,27 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
 					handler.sendEmptyMessage(HANDLE_APK_DOWNLOAD_COMPLETED);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(HANDLE_APK_DOWNLOAD_FAILED);
+				} finally {
+					closeQuietly(in);
+					closeQuietly(out);
+					if (con != null) {
+						con.disconnect();
+					}
 				}
 			}
 		};
 		thread.start();
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
     private void inputPasswordDialog() {
