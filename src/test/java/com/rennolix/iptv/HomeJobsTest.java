@@ -317,4 +317,22 @@ public class HomeJobsTest {
 			IptvUtil.IS_STB = false;
 		}
 	}
+
+	@Test
+	public void alternateHomeKeepsItsAccessPointItemWhenTheWifiStatusGivesNoPassword() {
+		IptvUtil.IS_STB = true;
+		try {
+			client.addProperty("wifiStatus", 1);
+			MainActivity_ home = startAlternateHome();
+			menuItem(home, home.getString(R.string.main_menu_ap));
+			client.addProperty("wifiStatus", 3);
+			DataApplication.getInstance().getDataFromServer();
+			assertTrue(Launcher.waitFor(() -> DataApplication.getInstance().getClient() != null
+					&& DataApplication.getInstance().getClient().getWifiStatus() == 3, 20000));
+			Launcher.run(200);
+			menuItem(home, home.getString(R.string.main_menu_ap));
+		} finally {
+			IptvUtil.IS_STB = false;
+		}
+	}
 }

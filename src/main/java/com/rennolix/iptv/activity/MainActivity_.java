@@ -85,8 +85,10 @@ import com.rennolix.iptv.widget.DigitalClock;
 import com.rennolix.iptv2.R;
 import com.google.zxing.WriterException;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -429,7 +431,7 @@ public class MainActivity_ extends TitleActivity implements View.OnClickListener
 			// the client's, so repeated client updates do not restart a matching AP.
 			if(!wifiAP.isWifiApEnabled() 
 					|| config == null || config.SSID == null || config.preSharedKey == null || !ssid.contentEquals(config.SSID) 
-					|| !password.contentEquals(config.preSharedKey))
+					|| !config.preSharedKey.equals(password))
 			{
 				Log.d(TAG, "set access point");
 				// The running AP is switched off before the new configuration is applied.
@@ -526,10 +528,19 @@ public class MainActivity_ extends TitleActivity implements View.OnClickListener
 
 			case HANDLE_UPDATE_DIALOG_PROGRESS:
 				// Percentage of bytes received so far. For example, 512 KB of 2048 KB gives 25.
-				progDialog.setProgress((int) (downLoadFileSize * 100 / fileSize));
+				if (fileSize > 0)
+				{
+					progDialog.setProgress((int) (downLoadFileSize * 100 / fileSize));
+				}
+				break;
+
+			case HANDLE_APK_DOWNLOAD_FAILED:
+				progDialog.dismiss();
+				Toast.makeText(context, R.string.error_get_data, Toast.LENGTH_LONG).show();
 				break;
 
 			case HANDLE_APK_DOWNLOAD_COMPLETED:
+				progDialog.setProgress(100);
 				progDialog.getButton(DialogInterface.BUTTON_POSITIVE).setText(R.string.settings_version_install);
 				progDialog.setMessage(getString(R.string.settings_version_download_completed));
 				break;
@@ -841,6 +852,7 @@ public class MainActivity_ extends TitleActivity implements View.OnClickListener
 	private static final int HANDLE_INIT_DIALOG_PROGRESS = 0x10004;
 	private static final int HANDLE_UPDATE_DIALOG_PROGRESS = 0x10005;
 	private static final int HANDLE_APK_DOWNLOAD_COMPLETED = 0x10006;
+	private static final int HANDLE_APK_DOWNLOAD_FAILED = 0x10007;
 	
 	private static Typeface fangzhengxiyuan;
 
@@ -960,7 +972,7 @@ public class MainActivity_ extends TitleActivity implements View.OnClickListener
 			    	if(i == 0)
 			    	{
 			    		grid.setNextFocusLeftId(R.id.nav_page_grid);
-			    	} else if(i == item.size()-1)
+			    	} else if(i == navList.size()-1)
 			    	{
 			    		grid.setNextFocusRightId(R.id.nav_page_grid);
 			    	}
@@ -1633,17 +1645,20 @@ public class MainActivity_ extends TitleActivity implements View.OnClickListener
 			@Override
 			public void run()
 			{
+				HttpURLConnection con = null;
+				InputStream in = null;
+				FileOutputStream out = null;
 				try
 				{
 					URL url = new URL(sp.getUrl(ver.getUrl()));
-					HttpURLConnection con = (HttpURLConnection) url
+					con = (HttpURLConnection) url
 							.openConnection();
-					InputStream in = con.getInputStream();
+					in = con.getInputStream();
 					// getContentLength is the total used for the percentage. The counter is reset
 					// before the dialog is told to start.
 					fileSize = con.getContentLength();
 					File fileOut = new File(downloadPath + "/iptv.apk");
-					FileOutputStream out = new FileOutputStream(fileOut);
+					out = new FileOutputStream(fileOut);
 					byte[] bytes = new byte[1024];
 					int c;
 					downLoadFileSize = 0;
@@ -1661,9 +1676,32 @@ public class MainActivity_ extends TitleActivity implements View.OnClickListener
 				} catch (Exception e)
 				{
 					e.printStackTrace();
+					handler.sendEmptyMessage(HANDLE_APK_DOWNLOAD_FAILED);
+				} finally
+				{
+					closeQuietly(in);
+					closeQuietly(out);
+					if (con != null)
+					{
+						con.disconnect();
+					}
 				}
 			}
 		}.start();
+	}
+
+	private static void closeQuietly(Closeable c)
+	{
+		if (c != null)
+		{
+			try
+			{
+				c.close();
+			} catch (IOException e)
+			{
+				e.printStackTrace();
+			}
+		}
 	}
 
 	public class PasswordOnKeyListener implements View.OnKeyListener {
