@@ -90,7 +90,9 @@ public class ConsumeActivity extends TitleActivity {
 							listView.setAdapter(adapter);
 							// The total comes from the client held by DataApplication, not from
 							// the list just loaded.
-							sumTextView.setText(getString(R.string.hotel_consume_total, DataApplication.getInstance().getSettings().getSymbol() + DataApplication.getInstance().getClient().getCostSum()));
+							if(DataApplication.getInstance().getClient() != null) {
+								sumTextView.setText(getString(R.string.hotel_consume_total, DataApplication.getInstance().getSettings().getSymbol() + DataApplication.getInstance().getClient().getCostSum()));
+							}
 							loadingImageView.setVisibility(View.GONE);
 						}
 					});
