@@ -13,6 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request.Method;
 import com.android.volley.Response;
@@ -167,7 +168,10 @@ public class FavoriteActivity extends TitleActivity implements AdapterView.OnIte
 			}
 		}, new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(VolleyError error) {}
+			public void onErrorResponse(VolleyError error) {
+				Log.e(TAG, "GetFavorite failed", error);
+				Toast.makeText(FavoriteActivity.this, R.string.error_get_data, Toast.LENGTH_SHORT).show();
+			}
 		});
 		VolleySingleton.getVolleySingleton(getApplicationContext()).addToRequestQueue(gsonRequest);
 	}
@@ -197,7 +201,10 @@ public class FavoriteActivity extends TitleActivity implements AdapterView.OnIte
 				}
 			}, new Response.ErrorListener() {
 				@Override
-				public void onErrorResponse(VolleyError error) {}
+				public void onErrorResponse(VolleyError error) {
+					Log.e(TAG, "GetVod failed", error);
+					Toast.makeText(FavoriteActivity.this, R.string.error_get_data, Toast.LENGTH_SHORT).show();
+				}
 			});
 			VolleySingleton.getVolleySingleton(getApplicationContext()).addToRequestQueue(vodRequest);
 		}
