@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request.Method;
 import com.android.volley.Response;
@@ -169,7 +170,10 @@ public class FoodActivity extends TitleActivity implements AdapterView.OnItemCli
 			}
 		}, new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(VolleyError error) {}
+			public void onErrorResponse(VolleyError error) {
+				Log.e(TAG, "GetFoodType failed", error);
+				Toast.makeText(FoodActivity.this, R.string.error_get_data, Toast.LENGTH_SHORT).show();
+			}
 		});
 		VolleySingleton.getVolleySingleton(getApplicationContext()).addToRequestQueue(gsonRequest);
 	}
@@ -199,7 +203,10 @@ public class FoodActivity extends TitleActivity implements AdapterView.OnItemCli
 				}
 			}, new Response.ErrorListener() {
 				@Override
-				public void onErrorResponse(VolleyError error) {}
+				public void onErrorResponse(VolleyError error) {
+					Log.e(TAG, "GetFood failed", error);
+					Toast.makeText(FoodActivity.this, R.string.error_get_data, Toast.LENGTH_SHORT).show();
+				}
 			});
 			VolleySingleton.getVolleySingleton(getApplicationContext()).addToRequestQueue(gsonRequest);
 		}
