@@ -319,7 +319,7 @@ public class FoodOrderActivity extends TitleActivity implements OnClickListener 
 	}
 	
 	/**
-	 * Edits one item's quantity. The dialog's count field starts from whatever the layout holds.
+	 * Edits one item's quantity. The dialog's count field starts from the item's current quantity.
 	 */
 	private void showChangeCountDialog(final Food food) {
 		final Dialog dialog = new Dialog(this);
@@ -338,6 +338,7 @@ public class FoodOrderActivity extends TitleActivity implements OnClickListener 
 		Button increaseBtn = (Button) window.findViewById(R.id.food_count_increase);
 		
 		final TextView foodCount = (TextView) window.findViewById(R.id.food_count_view);
+		foodCount.setText("" + getCountFromOrder(food));
 		
 		title.setText(food.getName());
 		foodName.setText(food.getName());

@@ -119,6 +119,21 @@ public class HotelJobsTest {
 	}
 
 	@Test
+	public void changingAnOrderedFoodsCountStartsFromItsQuantity() {
+		FoodActivity food = open(FoodActivity.class, null);
+		GridView foods = food.findViewById(R.id.gridView);
+		waitFor(() -> foods.getCount() == 2);
+		order(foods, 0, 3);
+		FoodOrderActivity cart = open(FoodOrderActivity.class, null);
+		GridView cartView = cart.findViewById(R.id.order_grid_view);
+		cartView.performItemClick(null, 0, 0);
+		Dialog change = ShadowDialog.getLatestDialog();
+		change.findViewById(R.id.food_count_increase).performClick();
+		change.findViewById(R.id.food_order_ok).performClick();
+		assertEquals("4", text(cartView.getAdapter().getView(0, null, cartView), R.id.countTextView));
+	}
+
+	@Test
 	public void billListsWhatWasBoughtAndItsTotal() throws Exception {
 		buy("AddConsume?typeId=1&consumeId=2");
 		buy("AddFoodOrder?countAndIds=3_2,");
