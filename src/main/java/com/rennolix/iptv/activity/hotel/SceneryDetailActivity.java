@@ -126,12 +126,13 @@ public class SceneryDetailActivity extends TitleActivity {
 			if (timer != null) {
 				timer.cancel();
 			}
-			timer = new Timer();
+			final Timer t = new Timer();
+			timer = t;
 			timer.schedule(new TimerTask() {
 
 				@Override
 				public void run() {
-					timer = null;
+					t.cancel();
 					handler.sendEmptyMessage(HANDLE_SCROLL_NEXT);
 				}
 			}, AUTO_SCROLL_INTERVAL);
