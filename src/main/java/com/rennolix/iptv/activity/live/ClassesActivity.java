@@ -63,6 +63,7 @@ public class ClassesActivity extends TitleActivity implements
 	private List<LiveClass> packages = new ArrayList<LiveClass>();
 	private List<Consume> consumes = new ArrayList<Consume>();
 	private LiveClassGridAdapter adapter;
+	private JsonArrayRequest programsRequest;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -202,6 +203,9 @@ public class ClassesActivity extends TitleActivity implements
 		if (position == -1) {
 			return;
 		}
+		if (programsRequest != null) {
+			programsRequest.cancel();
+		}
 		LiveClass lp = packages.get(position);
 		if (lp.getId() != PACKAGE_ID_PAID) {
 			contentLayout.setVisibility(View.VISIBLE);
@@ -250,6 +254,7 @@ public class ClassesActivity extends TitleActivity implements
 							contentProgramsTextView.setText("");
 						}
 					});
+			programsRequest = request;
 			VolleySingleton.getVolleySingleton(getApplicationContext())
 					.addToRequestQueue(request);
 		} else {
