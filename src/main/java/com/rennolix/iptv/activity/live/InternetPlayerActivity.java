@@ -175,6 +175,9 @@ public class InternetPlayerActivity extends BaseActivity
 						}
 					}
 					// The entered number stays on screen for 2 s, then is hidden.
+					if (inputNumberTimer != null) {
+						inputNumberTimer.cancel();
+					}
 					inputNumberTimer = new Timer();
 					inputNumberTimer.schedule(new TimerTask() {
 						@Override
@@ -188,6 +191,9 @@ public class InternetPlayerActivity extends BaseActivity
 			case HANDLE_INPUT_NUMBER_HIDE:
 				tvNumber.setText("");
 				tvNumber.setVisibility(View.GONE);
+				if (inputNumberTimer != null) {
+					inputNumberTimer.cancel();
+				}
 				inputNumberTimer = null;
 				break;
 			case HANDLE_HIDE_CONTROLLER:
@@ -266,6 +272,10 @@ public class InternetPlayerActivity extends BaseActivity
 	protected void onResume()
 	{
 		super.onResume();
+		if (timer == null && !dialog.isShowing())
+		{
+			startTimer();
+		}
 	}
 
 	@Override
@@ -533,7 +543,9 @@ public class InternetPlayerActivity extends BaseActivity
 					// The playing channel is gone, so playback stops. Refreshing pauses while the
 					// dialog is open and restarts only if the user chooses to stay.
 					try {
-						mediaPlayer.stop();
+						if (mediaPlayer != null) {
+							mediaPlayer.stop();
+						}
 					} catch (IllegalStateException e) {}
 					cancelTimer();
 					showRenewDialog(list);
@@ -798,6 +810,10 @@ public class InternetPlayerActivity extends BaseActivity
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		Log.i(TAG, "surfaceCreated");
+		if (mediaPlayer == null)
+		{
+			mediaPlayer = new MediaPlayer();
+		}
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		mediaPlayer.setDisplay(surfaceHolder);
 		mediaPlayer.setOnPreparedListener(this);
@@ -805,12 +821,13 @@ public class InternetPlayerActivity extends BaseActivity
 		mediaPlayer.setOnCompletionListener(this);
 		mediaPlayer.setOnBufferingUpdateListener(this);
 		mediaPlayer.setScreenOnWhilePlaying(true);
+		playTV();
 	}
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		Log.i(TAG, "surfaceDestroyed");
-		// The player is released here but not set to null.
+		// The player is released here and set to null.
 		sp.setLastPlay(0);
 		if (mediaPlayer != null)
 		{
@@ -821,6 +838,7 @@ public class InternetPlayerActivity extends BaseActivity
 			}
 			mediaPlayer.reset();
 			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 		ScaleUtils.setVideoScaleMode(0);
 	}
@@ -1185,10 +1203,12 @@ public class InternetPlayerActivity extends BaseActivity
 	// Blocks further up/down channel switches for one second.
 	private void setUserOperateBusy() {
 		userOperateBusy = true;
-		new Timer().schedule(new TimerTask() {
+		final Timer busyTimer = new Timer();
+		busyTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				userOperateBusy = false;
+				busyTimer.cancel();
 			}
 		}, 1000);
 	}
