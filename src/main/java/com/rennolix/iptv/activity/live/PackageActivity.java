@@ -61,6 +61,7 @@ public class PackageActivity extends TitleActivity implements AdapterView.OnItem
     private List<LivePackage> packages = new ArrayList<LivePackage>();
     private List<Consume> consumes = new ArrayList<Consume>();
     private LivePackageGridAdapter adapter;
+    private int programsRequestId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -205,6 +206,7 @@ public class PackageActivity extends TitleActivity implements AdapterView.OnItem
             return;
         }
         LivePackage lp = packages.get(position);
+        final int requestId = ++programsRequestId;
         if (lp.getId() != PACKAGE_ID_PAID) {
             contentLayout.setVisibility(View.VISIBLE);
             paidTextView.setVisibility(View.INVISIBLE);
@@ -243,6 +245,9 @@ public class PackageActivity extends TitleActivity implements AdapterView.OnItem
             JsonArrayRequest request = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray jsonArray) {
+                    if (requestId != programsRequestId) {
+                        return;
+                    }
                     try {
                         GsonArray<LiveTV> gsonArray = new GsonArray<LiveTV>(LiveTV.class);
                         List<LiveTV> tvs = gsonArray.fromJSONArray(jsonArray);
@@ -261,6 +266,9 @@ public class PackageActivity extends TitleActivity implements AdapterView.OnItem
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (requestId != programsRequestId) {
+                        return;
+                    }
                     contentProgramsTextView.setText("");
                 }
             });
