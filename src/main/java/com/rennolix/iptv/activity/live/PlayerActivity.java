@@ -169,6 +169,9 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 						}
 					}
 					// The typed number stays on screen for 2 s after it is applied.
+					if (inputNumberTimer != null) {
+						inputNumberTimer.cancel();
+					}
 					inputNumberTimer = new Timer();
 					inputNumberTimer.schedule(new TimerTask() {
 						@Override
@@ -182,6 +185,9 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 			case HANDLE_INPUT_NUMBER_HIDE:// input number view hide
 				tvNumber.setText("");
 				tvNumber.setVisibility(View.GONE);
+				if (inputNumberTimer != null) {
+					inputNumberTimer.cancel();
+				}
 				inputNumberTimer = null;
 				break;
 			case HANDLE_HIDE_CONTROLLER:
@@ -258,6 +264,9 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (timer == null && !dialog.isShowing()) {
+			startTimer();
+		}
 	}
 
 	@Override
@@ -487,7 +496,9 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 					programsAdapter.refresh(data);
 				} else {
 					try {
-						mediaPlayer.stop();
+						if (mediaPlayer != null) {
+							mediaPlayer.stop();
+						}
 					} catch (IllegalStateException e) {
 					}
 					cancelTimer();
@@ -628,6 +639,7 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 			e.printStackTrace();
 		}
 		isTimeshift = false;
+		curTimeshiftUrl = null;
 		resetMediaPlayer();
 
 		currentId = currentProg.getId();
@@ -912,6 +924,9 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 	@Override
 	public void surfaceCreated(SurfaceHolder surfaceholder) {
 		Log.i(TAG, "surfaceCreated");
+		if (mediaPlayer == null) {
+			mediaPlayer = new MediaPlayer();
+		}
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		mediaPlayer.setDisplay(surfaceHolder);
 
@@ -922,6 +937,7 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 		mediaPlayer.setOnCompletionListener(this);
 		mediaPlayer.setOnBufferingUpdateListener(this);
 		mediaPlayer.setScreenOnWhilePlaying(true);
+		playTV();
 	}
 
 	@Override
@@ -936,6 +952,7 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 			}
 			mediaPlayer.reset();
 			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 		ScaleUtils.setVideoScaleMode(0);
 	}
@@ -1081,7 +1098,7 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 						&& timeshiftLayout.getVisibility() != View.VISIBLE) {
 					setUserOperateBusy();
 					if (currentPosition == 0) {
-						currentPosition = programsList.size() - 1;
+						currentPosition = Math.max(0, programsList.size() - 1);
 					} else {
 						currentPosition--;
 					}
@@ -1242,10 +1259,12 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 	 */
 	private void setUserOperateBusy() {
 		userOperateBusy = true;
-		new Timer().schedule(new TimerTask() {
+		final Timer busyTimer = new Timer();
+		busyTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				userOperateBusy = false;
+				busyTimer.cancel();
 			}
 		}, 1 * 1000);
 	}

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.media.MediaPlayer;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.SeekBar;
@@ -112,5 +114,31 @@ public class PlayerActivityTest {
 		player.findViewById(R.id.timeshift_to_live_btn).performClick();
 		waitFor(() -> playing().endsWith("/iptv2/live/1.ts"));
 		assertEquals(bar.getMax(), bar.getProgress());
+	}
+
+	@Test
+	public void playsAgainWhenItsScreenComesBack() {
+		SurfaceView view = player.findViewById(R.id.surfaceView);
+		for (SurfaceHolder.Callback c : shadowOf(view).getFakeSurfaceHolder().getCallbacks())
+			c.surfaceDestroyed(view.getHolder()); // home pressed
+		for (SurfaceHolder.Callback c : shadowOf(view).getFakeSurfaceHolder().getCallbacks())
+			c.surfaceCreated(view.getHolder()); // back to the player
+		waitFor(() -> playing().endsWith("/iptv2/live/1.ts"));
+	}
+
+	@Test
+	public void aSecondStepBackAfterLivePlaysTheTimeshiftAgain() {
+		press(player.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_LEFT);
+		SeekBar bar = player.findViewById(R.id.progress_view);
+		bar.requestFocus();
+		press(bar, KeyEvent.KEYCODE_DPAD_LEFT);
+		waitFor(() -> playing().contains("/iptv2/timeshift/"));
+		player.findViewById(R.id.timeshift_to_live_btn).performClick();
+		waitFor(() -> playing().endsWith("/iptv2/live/1.ts"));
+
+		press(player.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_LEFT);
+		bar.requestFocus();
+		press(bar, KeyEvent.KEYCODE_DPAD_LEFT); // into the same half hour
+		waitFor(() -> playing().contains("/iptv2/timeshift/"));
 	}
 }
