@@ -75,7 +75,7 @@ public class RecordActivity extends TitleActivity implements
 		case R.id.date_grid_view:
 			currentDatePosition = position;
 			dateAdapter.refresh(currentDatePosition);
-			if(records != null && currentDatePosition < records.length)
+			if(records != null && 6-currentDatePosition < records.length)
 				curRecords = records[6-currentDatePosition];
 			else
 				curRecords = null;
@@ -89,7 +89,7 @@ public class RecordActivity extends TitleActivity implements
 			// step across days. The index is the sum of the lengths of the earlier dates plus the
 			// clicked position. If today has 3 records and yesterday 5, the second item of
 			// yesterday gives 3 + 1 = 4.
-			for(int i=0;i<records.length;i++){
+			for(int i=Math.max(0, 7-records.length);i<7;i++){
 				Record[] rs = records[6-i];
 				if(i< currentDatePosition){
 					index += rs.length;
@@ -171,7 +171,7 @@ public class RecordActivity extends TitleActivity implements
 	}
 	
 
-	private void getRecList(LiveTV pro){
+	private void getRecList(final LiveTV pro){
 		Map<String, String> paras = new HashMap<String, String>();
 		paras.put("liveId", pro.getId()+"");
 		GsonRequest<Record[][]> request = new GsonRequest<Record[][]>(
@@ -180,12 +180,14 @@ public class RecordActivity extends TitleActivity implements
 
 					@Override
 					public void onResponse(Record[][] data) {
+						if (progams.indexOf(pro) != currentProgPosition)
+							return;
 						// A newly loaded channel always starts at today's date, whatever date was
 						// chosen before.
 						currentDatePosition = 0;
 						dateAdapter.refresh(currentDatePosition);
 						records = data;
-						if(records != null && currentDatePosition < records.length)
+						if(records != null && 6-currentDatePosition < records.length)
 							curRecords = records[6-currentDatePosition];
 						else
 							curRecords = null;
@@ -193,9 +195,14 @@ public class RecordActivity extends TitleActivity implements
 					}
 				}, new Response.ErrorListener() {
 
-					// On failure records and curRecords keep the previous channel's data.
+					// On failure the list is emptied if this channel is still the selected one.
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						if (progams.indexOf(pro) != currentProgPosition)
+							return;
+						records = null;
+						curRecords = null;
+						recordAdapter.notifyDataSetChanged();
 						
 					}
 				});
