@@ -494,12 +494,16 @@ public class RecordPlayerActivity extends BaseActivity	implements OnClickListene
 				mediaPlayer.prepareAsync();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				showLoadingView(false, R.string.vod_loading_failed, null);
 			} catch (SecurityException e) {
 				e.printStackTrace();
+				showLoadingView(false, R.string.vod_loading_failed, null);
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				showLoadingView(false, R.string.vod_loading_failed, null);
 			} catch (IOException e) {
 				e.printStackTrace();
+				showLoadingView(false, R.string.vod_loading_failed, null);
 			}
 		}
 	}

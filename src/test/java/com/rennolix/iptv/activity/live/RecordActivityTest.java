@@ -4,21 +4,27 @@ import static com.rennolix.iptv.activity.live.LiveScreens.follow;
 import static com.rennolix.iptv.activity.live.LiveScreens.fromMenu;
 import static com.rennolix.iptv.activity.live.LiveScreens.media;
 import static com.rennolix.iptv.activity.live.LiveScreens.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.rennolix.iptv.application.DataApplication;
 import com.rennolix.iptv2.R;
 
+import java.io.IOException;
 import java.time.LocalDate;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +60,25 @@ public class RecordActivityTest {
 	private static String playing(RecordPlayerActivity player) {
 		MediaPlayer mp = ReflectionHelpers.getField(player, "mediaPlayer");
 		return mp != null && mp.isPlaying() ? String.valueOf(shadowOf(mp).getSourceUri()) : "";
+	}
+
+	@Test
+	public void aRecordingThatCannotBeOpenedSaysSo() {
+		waitFor(DataApplication.getInstance()::isEnabled);
+		media(2_000);
+		String day = "http://127.0.0.1:" + LiveScreens.server().port() + "/iptv2/timeshift/"
+				+ LocalDate.now().minusDays(1) + "/1/";
+		ShadowMediaPlayer.addException(DataSource.toDataSource(DataApplication.getInstance(), Uri.parse(day + "070000.ts")),
+				new IOException("unreachable"));
+		RecordActivity records = fromMenu(R.id.menu_item_timeshift_view, RecordActivity.class);
+		ListView list = records.findViewById(R.id.record_list_view);
+		waitFor(() -> ReflectionHelpers.getField(records, "records") != null && !LiveScreens.inFlight("GetRecProgram"));
+		((GridView) records.findViewById(R.id.date_grid_view)).performItemClick(null, 1, 1); // yesterday
+		waitFor(() -> list.getCount() == 3);
+		list.performItemClick(null, 0, 0);
+
+		RecordPlayerActivity player = follow(records, RecordPlayerActivity.class);
+		assertEquals(player.getString(R.string.vod_loading_failed),
+				((TextView) player.findViewById(R.id.loading_text_view)).getText().toString());
 	}
 }
