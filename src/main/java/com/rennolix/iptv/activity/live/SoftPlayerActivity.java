@@ -118,6 +118,9 @@ public class SoftPlayerActivity extends BaseActivity implements SurfaceHolder.Ca
 						}
 					}
 					// Leaves the typed number on screen for 2 s before hiding it.
+					if (inputNumberTimer != null) {
+						inputNumberTimer.cancel();
+					}
 					inputNumberTimer = new Timer();
 					inputNumberTimer.schedule(new TimerTask() {
 
@@ -134,6 +137,9 @@ public class SoftPlayerActivity extends BaseActivity implements SurfaceHolder.Ca
 			case HANDLE_INPUT_NUMBER_HIDE:
 				tvNumber.setText("");
 				tvNumber.setVisibility(View.GONE);
+				if (inputNumberTimer != null) {
+					inputNumberTimer.cancel();
+				}
 				inputNumberTimer = null;
 				break;
 			}
@@ -185,6 +191,9 @@ public class SoftPlayerActivity extends BaseActivity implements SurfaceHolder.Ca
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (timer == null && !dialog.isShowing()) {
+			startTimer();
+		}
 	}
 
 	@Override
@@ -341,7 +350,9 @@ public class SoftPlayerActivity extends BaseActivity implements SurfaceHolder.Ca
 					programsList.addAll(list);
 					programsAdapter.refresh(list);
 				}else{
-					mediaPlayer.stop();
+					if (mediaPlayer != null) {
+						mediaPlayer.stop();
+					}
 					cancelTimer();
 					showRenewDialog(list);
 				}
@@ -444,7 +455,7 @@ public class SoftPlayerActivity extends BaseActivity implements SurfaceHolder.Ca
 		}
 		// The same channel is not restarted while it plays. A stopped channel is restarted, which
 		// is what completion, a failed prepare and a network change rely on.
-		if(currentId != p.getId() || !mediaPlayer.isPlaying()){
+		if(mediaPlayer == null || currentId != p.getId() || !mediaPlayer.isPlaying()){
 			resetMediaPlayer();
 			currentId = p.getId();
 			showWaterMarkImage(false);
@@ -570,11 +581,19 @@ public class SoftPlayerActivity extends BaseActivity implements SurfaceHolder.Ca
 	public void surfaceCreated(SurfaceHolder holder) {
 		// The display and player listeners are attached only once the surface exists.
 		Log.i(TAG, "surfaceCreated");
+		boolean recreated = mediaPlayer == null;
+		if (recreated) {
+			mediaPlayer = new DXMediaPlayer();
+			mediaPlayer.setScreenRatio(3);
+		}
 		mediaPlayer.setDisplay(surfaceHolder);
 		mediaPlayer.setOnPreparedListener(this);
 		mediaPlayer.setOnErrorListener(this);
 		mediaPlayer.setOnCompletionListener(this);
 		mediaPlayer.setScreenOnWhilePlaying(true);
+		if (recreated) {
+			playTV();
+		}
 	}
 
 	@Override
@@ -582,12 +601,15 @@ public class SoftPlayerActivity extends BaseActivity implements SurfaceHolder.Ca
 		Log.i(TAG, "surfaceDestroyed");
 		if (mediaPlayer != null) {
 			try {
+				if (mediaPlayer.isPlaying()) {
+					mediaPlayer.stop();
+				}
 				mediaPlayer.reset();
-				mediaPlayer.stop();
 				mediaPlayer.release();
 			} catch (Exception e) {
 				Log.e(TAG, "surface destroyed exception:", e);
 			}
+			mediaPlayer = null;
 		}
 	}
 
@@ -724,7 +746,7 @@ public class SoftPlayerActivity extends BaseActivity implements SurfaceHolder.Ca
 				if (menuLayout.getVisibility() == View.VISIBLE) {
 					menuLayout.setVisibility(View.GONE);
 				} else {
-					if (mediaPlayer.isPlaying()) {
+					if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 						exitBy2Click();
 					} else {
 						destroyActivity();
