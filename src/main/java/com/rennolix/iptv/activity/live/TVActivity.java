@@ -73,6 +73,7 @@ public class TVActivity extends BaseActivity implements SurfaceHolder.Callback, 
      */
     private int mCurProgram;  //当前播放节目号
     private int mCurScanFreq;  //当前搜索运行频率
+    private boolean mTVReleased;
 
     /**
      * Timer tasks run on their own threads and only post messages here, so every view change
@@ -87,11 +88,15 @@ public class TVActivity extends BaseActivity implements SurfaceHolder.Callback, 
                     break;
 
                 case HANDLE_HIDE_MENU:
-                    hideMenuView();
+                    if (msg.obj == mMenuTimer) {
+                        hideMenuView();
+                    }
                     break;
 
                 case HANDLE_HIDE_CHANNELS:
-                    hideProgramsView();
+                    if (msg.obj == mMenuTimer) {
+                        hideProgramsView();
+                    }
                     break;
             }
         }
@@ -144,6 +149,13 @@ public class TVActivity extends BaseActivity implements SurfaceHolder.Callback, 
 
     @Override
     protected void onDestroy() {
+        if (mMenuTimer != null) {
+            mMenuTimer.cancel();
+        }
+        if (mInfoTimer != null) {
+            mInfoTimer.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
         mScanInterface.unInstall();
 
         super.onDestroy();
@@ -289,6 +301,10 @@ public class TVActivity extends BaseActivity implements SurfaceHolder.Callback, 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         // 加载频道列表，播放当前节目
+        if (mTVReleased) {
+            mTVInterface = new ChTvInterface(context);
+            mTVReleased = false;
+        }
         getPrograms();
         try {
             if (mPrograms != null && !mPrograms.isEmpty()) {
@@ -317,6 +333,7 @@ public class TVActivity extends BaseActivity implements SurfaceHolder.Callback, 
             // Playback is stopped before the interface is released.
             mTVInterface.stopTV();
             mTVInterface.release();
+            mTVReleased = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -376,12 +393,12 @@ public class TVActivity extends BaseActivity implements SurfaceHolder.Callback, 
                     }
                     // Any key in the menu restarts the 20 s auto-hide; returning false lets the
                     // list still move its selection.
-                    mMenuTimer = new Timer();
+                    final Timer timer = new Timer();
+                    mMenuTimer = timer;
                     mMenuTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            mHandler.sendEmptyMessage(HANDLE_HIDE_MENU);
-                            mMenuTimer = null;
+                            mHandler.obtainMessage(HANDLE_HIDE_MENU, timer).sendToTarget();
                         }
                     }, MENU_SHOW_TIME);
                 }
@@ -396,12 +413,12 @@ public class TVActivity extends BaseActivity implements SurfaceHolder.Callback, 
                     if (mMenuTimer != null) {
                         mMenuTimer.cancel();
                     }
-                    mMenuTimer = new Timer();
+                    final Timer timer = new Timer();
+                    mMenuTimer = timer;
                     mMenuTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            mHandler.sendEmptyMessage(HANDLE_HIDE_CHANNELS);
-                            mMenuTimer = null;
+                            mHandler.obtainMessage(HANDLE_HIDE_CHANNELS, timer).sendToTarget();
                         }
                     }, MENU_SHOW_TIME);
 
@@ -480,14 +497,14 @@ public class TVActivity extends BaseActivity implements SurfaceHolder.Callback, 
         if (mMenuTimer != null) {
             mMenuTimer.cancel();
         }
-        mMenuTimer = new Timer();
+        final Timer timer = new Timer();
+        mMenuTimer = timer;
         // 20s
         mMenuTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // 隐藏菜单
-                mHandler.sendEmptyMessage(HANDLE_HIDE_MENU);
-                mMenuTimer = null;
+                mHandler.obtainMessage(HANDLE_HIDE_MENU, timer).sendToTarget();
             }
         }, MENU_SHOW_TIME);
     }
@@ -510,7 +527,6 @@ public class TVActivity extends BaseActivity implements SurfaceHolder.Callback, 
                 @Override
                 public void run() {
                     mHandler.sendEmptyMessage(HANDLE_HIDE_INFO);
-                    mInfoTimer = null;
                 }
             }, INFO_SHOW_TIME);
         }
@@ -525,13 +541,13 @@ public class TVActivity extends BaseActivity implements SurfaceHolder.Callback, 
         if (mMenuTimer != null) {
             mMenuTimer.cancel();
         }
-        mMenuTimer = new Timer();
+        final Timer timer = new Timer();
+        mMenuTimer = timer;
         mMenuTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // 关闭频道列表
-                mHandler.sendEmptyMessage(HANDLE_HIDE_CHANNELS);
-                mMenuTimer = null;
+                mHandler.obtainMessage(HANDLE_HIDE_CHANNELS, timer).sendToTarget();
             }
         }, MENU_SHOW_TIME);
     }
