@@ -46,8 +46,8 @@ public class SettingAppShowActivity extends TitleActivity {
     private ViewPager viewPager;
 
     /**
-     * Runs on the main thread; list is filled by the worker thread in refreshAppGrid and read here
-     * only after that thread posts FIRST_REFRESH.
+     * Runs on the main thread; list is loaded by the worker thread in refreshAppGrid and set here
+     * when that thread posts FIRST_REFRESH.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -57,6 +57,7 @@ public class SettingAppShowActivity extends TitleActivity {
             switch (msg.what) {
                 /*应用列表数据加载完成后刷新界面*/
                 case FIRST_REFRESH:
+                    list = (List<ResolveInfo>) msg.obj;
                     loadingImage.setVisibility(View.INVISIBLE);
                     viewPager.setVisibility(View.VISIBLE);
                     // The pager adapter is built on the first load only. Later loads just notify
@@ -115,10 +116,10 @@ public class SettingAppShowActivity extends TitleActivity {
 
             @Override
             public void run() {
-                // Replaces list as a whole. The filter_installer extra defaults to true when
-                // absent.
-                list = IptvUtil.getAppResolves(SettingAppShowActivity.this, getIntent().getBooleanExtra("filter_installer", true));
-                SettingAppShowActivity.this.handler.sendEmptyMessage(message);
+                // The handler replaces list as a whole. The filter_installer extra defaults to true
+                // when absent.
+                List<ResolveInfo> result = IptvUtil.getAppResolves(SettingAppShowActivity.this, getIntent().getBooleanExtra("filter_installer", true));
+                SettingAppShowActivity.this.handler.sendMessage(SettingAppShowActivity.this.handler.obtainMessage(message, result));
             }
         }).start();
 
@@ -204,13 +205,15 @@ public class SettingAppShowActivity extends TitleActivity {
             view.setHorizontalSpacing(10);
             // 当前页第一个应用在完整列表中的位置
             final int pageStart = items * position;
+            // 构建本页时使用的应用列表
+            final List<ResolveInfo> pageList = list;
             view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // position is the index on this page, and pageStart turns it into an index of
-                    // list. With 28 per page, page 1, tile 3 is list entry 31.
-                    appInfo.setName(list.get(pageStart + position).activityInfo.name);
-                    appInfo.setPackageName(list.get(pageStart + position).activityInfo.applicationInfo.packageName);
+                    // pageList. With 28 per page, page 1, tile 3 is list entry 31.
+                    appInfo.setName(pageList.get(pageStart + position).activityInfo.name);
+                    appInfo.setPackageName(pageList.get(pageStart + position).activityInfo.applicationInfo.packageName);
                     // A tap flips the stored state and the tile's mark together.
                     if (adapterList.get(position).isSelected()) {
                         appoperation.deleteApp(appInfo);
