@@ -50,6 +50,7 @@ public class SearchActivity extends TitleActivity implements AdapterView.OnItemC
      */
     private int pageCount = 8;
     private int pageIndex = 1;
+    private int requestSeq = 0;
     private GridView vodGridView;
     private GridView keyboardGridView;
     private ImageView loadingImageView;
@@ -78,9 +79,13 @@ public class SearchActivity extends TitleActivity implements AdapterView.OnItemC
     }
 
     private void getVodListFromServer(String url) {
+        final int seq = requestSeq;
         JsonArrayRequest jsonRequest=new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                if(seq != requestSeq){
+                    return;
+                }
                 try{
                     GsonArray<Vod> gsonArray = new GsonArray<>(Vod.class);
                     List<Vod> vodList = gsonArray.fromJSONArray(response);
@@ -97,6 +102,12 @@ public class SearchActivity extends TitleActivity implements AdapterView.OnItemC
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if(seq != requestSeq){
+                    return;
+                }
+                if(pageIndex > 1){
+                    pageIndex--;
+                }
                 vodAdapter.notifyDataSetChanged();
                 loadingImageView.setVisibility(View.INVISIBLE);
                 Toast.makeText(SearchActivity.this,R.string.error_disconnected,Toast.LENGTH_SHORT).show();
@@ -143,6 +154,7 @@ public class SearchActivity extends TitleActivity implements AdapterView.OnItemC
 
     private void refresh(){
         String keyword = keywordEditText.getText().toString();
+        requestSeq++;
         //刷新VOD数据
         if(pageIndex == 1){
             vods.clear();
