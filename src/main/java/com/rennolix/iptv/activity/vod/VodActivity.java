@@ -48,6 +48,7 @@ public class VodActivity extends TitleActivity implements AdapterView.OnItemSele
     private VodTypeListAdapter typeAdapter;
     private VodGridAdapter vodAdapter;
     private String vodRequestUrl = "";
+    private int vodRequestSeq = 0;
     /**
      * Index into types; 1 is the fixed hot entry, so the hot list loads first.
      */
@@ -104,8 +105,8 @@ public class VodActivity extends TitleActivity implements AdapterView.OnItemSele
                 try{
                     GsonArray<VodType> gsonArray = new GsonArray<>(VodType.class);
                     List<VodType> typeList = gsonArray.fromJSONArray(response);
-                    // The first VOD load starts here, so if the type request fails or returns
-                    // nothing, the grid stays empty.
+                    // The first VOD load starts here, so if the type request returns nothing,
+                    // the grid stays empty.
                     if(typeList != null && typeList.size() > 0){
                         types.addAll(typeList);
                         refreshType();
@@ -115,13 +116,15 @@ public class VodActivity extends TitleActivity implements AdapterView.OnItemSele
                         typeListView.setSelectionFromTop(currentTypePosition,200);
                     }
                 }catch(Exception e){
-
+                    Toast.makeText(VodActivity.this,R.string.error_parse_data,Toast.LENGTH_SHORT).show();
+                    refreshType();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(VodActivity.this,R.string.error_get_data,Toast.LENGTH_SHORT).show();
+                refreshType();
             }
         });
 
@@ -129,9 +132,13 @@ public class VodActivity extends TitleActivity implements AdapterView.OnItemSele
     }
 
     private void getVodListFromServer(String url) {
+        final int requestSeq = ++vodRequestSeq;
         JsonArrayRequest jsonRequest=new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                if(requestSeq != vodRequestSeq){
+                    return;
+                }
                 try{
                     GsonArray<Vod> gsonArray = new GsonArray<>(Vod.class);
                     List<Vod> vodList = gsonArray.fromJSONArray(response);
@@ -151,6 +158,12 @@ public class VodActivity extends TitleActivity implements AdapterView.OnItemSele
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if(requestSeq != vodRequestSeq){
+                    return;
+                }
+                if(pageIndex > 1){
+                    pageIndex--;
+                }
                 vodAdapter.notifyDataSetChanged();
                 loadingImageView.setVisibility(View.INVISIBLE);
                 Toast.makeText(VodActivity.this,R.string.error_get_data,Toast.LENGTH_SHORT).show();
