@@ -243,6 +243,8 @@ public class VodDetailActivity extends TitleActivity implements View.OnClickList
 						}
 					}
 				} catch (Exception e) {
+					urls = null;
+					Log.e(TAG, "GetVodUrl response could not be read", e);
 				}
 
 			}
