@@ -254,6 +254,9 @@ public class DataApplication extends Application {
 					@Override
 					public void onResponse(Settings response) {
 						connected = true;
+						// An empty body parses to null and keeps the settings held.
+						if (response == null)
+							return;
 						// Broadcasts when exactly one of the old and new settings is null, or both
 						// exist and contentEqual reports a difference.
 						if (response == null && settings != null
@@ -262,8 +265,6 @@ public class DataApplication extends Application {
 										.contentEqual(settings)))
 							broadcastSettingUpdate();
 
-						// Replaced even when null, so getSettings and getDateFormat can then see a
-						// null settings object.
 						settings = response;
 					}
 				}, new ErrorListener() {
