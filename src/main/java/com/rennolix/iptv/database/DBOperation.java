@@ -45,6 +45,9 @@ public class DBOperation {
     if (cur != null && cur.getCount() > 0) {
     	isFavorite = true;
     }
+    if (cur != null) {
+      cur.close();
+    }
 
     return isFavorite;
   }
@@ -84,6 +87,9 @@ public class DBOperation {
 				  ids += ",";
 			  }
 		  } while (cur.moveToNext());
+	  }
+	  if (cur != null) {
+		  cur.close();
 	  }
 	  return ids;
   }
@@ -168,6 +174,9 @@ public class DBOperation {
         list.add(history);
 
       } while (cur.moveToNext());
+    }
+    if (cur != null) {
+      cur.close();
     }
     return list;
   }
