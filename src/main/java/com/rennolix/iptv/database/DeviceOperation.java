@@ -92,6 +92,9 @@ public class DeviceOperation {
           list.add(appInfo);
         } while (cur.moveToNext());
       }
+      if (cur != null) {
+        cur.close();
+      }
       return list;
     }
     private void parsAppCur(Cursor cur, AppName appInfo) {
