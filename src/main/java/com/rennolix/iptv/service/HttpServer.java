@@ -74,9 +74,14 @@ public class HttpServer {
 						// send data.
 						out.write(data, 0, dp.getLength());
 					}
+				} else {
+					socket.close();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (multicastSocket != null) {
+					multicastSocket.close();
+				}
 				out.close();
 				reader.close();
 				socket.close();
