@@ -152,7 +152,7 @@ public class CityWeatherUtil {
 	
 	/**
 	 * The checks run in sequence and a later match overrides an earlier one. Municipalities keep
-	 * the text before 市, and 香/澳 keep the text before 港/门. Province text keeps what lies between 省
+	 * the text before 市, and 香/澳 keep the text up to and including 港/门. Province text keeps what lies between 省
 	 * and 市, e.g. "广东省深圳市 电信" gives "深圳". A 省 without 市 throws and returns the value set so far.
 	 */
 	public static String getCityByIp() {
@@ -170,11 +170,11 @@ public class CityWeatherUtil {
 				}
 				Log.d(TAG, "city " + city);
 				if(str.startsWith("香")){
-					city = str.substring(0, str.indexOf("港"));
+					city = str.substring(0, str.indexOf("港") + 1);
 				}
 				Log.d(TAG, "city " + city);
 				if(str.startsWith("澳")){
-					city = str.substring(0, str.indexOf("门"));
+					city = str.substring(0, str.indexOf("门") + 1);
 				}
 				Log.d(TAG, "city " + city);
 				if(str.indexOf("省") != -1){
@@ -375,20 +375,32 @@ public class CityWeatherUtil {
 	    ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 	    byte[] data = new byte[1024 * 8];
 	    int len = 0;
+	    HttpURLConnection conn = null;
+	    InputStream inStream = null;
 	    try {
 	    	URL url = new URL(urlPath);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setReadTimeout(10 * 1000);
 			conn.setConnectTimeout(10 * 1000);
 			conn.setRequestMethod("GET");
 
-			InputStream inStream = conn.getInputStream();
+			inStream = conn.getInputStream();
 			while ((len = inStream.read(data)) != -1) {
 				outStream.write(data, 0, len);
 			}
 			inStream.close();
 		} catch (Exception e) {
 			Log.e(TAG, e + "");
+		} finally {
+			if (inStream != null) {
+				try {
+					inStream.close();
+				} catch (Exception ignored) {
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	    String html = new String(outStream.toByteArray());
 	    return html;
