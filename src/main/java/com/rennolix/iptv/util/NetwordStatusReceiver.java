@@ -56,11 +56,12 @@ public class NetwordStatusReceiver extends BroadcastReceiver {
 		if(mTimer != null) {
 			mTimer.cancel();
 		}
-		mTimer = new Timer();
+		final Timer timer = new Timer();
+		mTimer = timer;
 		mTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				mTimer = null;
+				timer.cancel();
 				Message msg = new Message();
 				// The network is read when the timer fires, not when the broadcast arrived. It is
 				// null when there is no active network.
