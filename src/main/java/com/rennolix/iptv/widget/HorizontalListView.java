@@ -62,6 +62,7 @@ public class HorizontalListView extends HorizontalScrollView {
         if (width != 0) {
             setDividerWidth(width);
         }
+        a.recycle();
     }
 
     public HorizontalListView(Context context, AttributeSet attrs) {
@@ -80,6 +81,7 @@ public class HorizontalListView extends HorizontalScrollView {
         if (width != 0) {
             setDividerWidth(width);
         }
+        a.recycle();
     }
 
     public HorizontalListView(Context context) {
@@ -103,10 +105,10 @@ public class HorizontalListView extends HorizontalScrollView {
     public void setAdapter(ListAdapter adapter) {
         // A null adapter only clears the field, and children already built stay in the container.
         // A non-null one gets a fresh observer, and its children are built right away.
-        mAdapter = adapter;
-
         if (mAdapter != null && mDataSetObserver != null)
             mAdapter.unregisterDataSetObserver(mDataSetObserver);
+
+        mAdapter = adapter;
 
         if (mAdapter != null) {
             mDataSetObserver = new AdapterDataSetObserver();
@@ -225,7 +227,8 @@ public class HorizontalListView extends HorizontalScrollView {
                                 setSelection(mCurPosition + 1);
                                 //让HorizontalScrollView跟着滚动
                                 if (!isSelectRightFullVisible()) {
-                                    setScrollX(Math.min(getRight(), getScrollX()
+                                    setScrollX(Math.min(mContainer.getWidth() - getWidth()
+                                            + getPaddingLeft() + getPaddingRight(), getScrollX()
                                             + (mCurSelect.getMeasuredWidth() + mDividerWidth)));
                                 }
                                 playSoundEffect(SoundEffectConstants.NAVIGATION_RIGHT);
@@ -233,7 +236,8 @@ public class HorizontalListView extends HorizontalScrollView {
                             return true;
                         case KeyEvent.KEYCODE_ENTER:
                         case KeyEvent.KEYCODE_DPAD_CENTER:
-                            if (mOnItemClickListener != null) {
+                            if (mOnItemClickListener != null && mCurSelect != null && mAdapter != null
+                                    && mCurPosition < mAdapter.getCount()) {
                                 mOnItemClickListener.onItemClick(mAdapterView, mCurSelect, mCurPosition,
                                         mAdapter.getItemId(mCurPosition));
                             }
@@ -295,7 +299,9 @@ public class HorizontalListView extends HorizontalScrollView {
                 if (lp == null)
                     lp = new MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(lp);
+                LinearLayout.LayoutParams llp = (lp instanceof MarginLayoutParams)
+                        ? new LinearLayout.LayoutParams((MarginLayoutParams) lp)
+                        : new LinearLayout.LayoutParams(lp);
                 if (i > 0) {
                     // Only a newly created view gets the divider margin. The first item never has
                     // one.
@@ -311,6 +317,10 @@ public class HorizontalListView extends HorizontalScrollView {
 
                 child.setOnClickListener(mChildClickListener);
             }
+
+            if (mContainer.getChildCount() > mAdapter.getCount())
+                mContainer.removeViews(mAdapter.getCount(),
+                        mContainer.getChildCount() - mAdapter.getCount());
 
             // After a rebuild the previous position is kept if still in range, otherwise selection
             // returns to 0. Nothing is selected while unfocused.
