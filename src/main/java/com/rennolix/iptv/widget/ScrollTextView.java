@@ -49,7 +49,7 @@ public class ScrollTextView extends TextView {
 	private int scrollMode; // 文字滚动模式
 	private float temp_view_plus_text_length = 0.0f;// 用于计算的临时变量
 	private float temp_view_plus_two_text_length = 0.0f;// 用于计算的临时变量
-	public boolean isScrolling = false;// 是否开始滚动
+	public volatile boolean isScrolling = false;// 是否开始滚动
 	private String text = ""; // scroll text;
 	private Timer mTimer;
 	/**
@@ -113,6 +113,14 @@ public class ScrollTextView extends TextView {
 		// applied again with the real density.
 		if (textSize > 0) {
 			super.setTextSize(textSize / density);
+			synchronized (sync) {
+				this.y = getTextSize() + getPaddingTop();
+				this.textLength = getPaint().measureText(this.text);
+				this.temp_view_plus_text_length = this.viewWidth + this.textLength;
+				this.temp_view_plus_two_text_length = this.viewWidth + this.textLength * 2;
+				this.step = textLength;
+				scroll_step = (float) (getPaint().measureText("0") / 5f);
+			}
 		}
 	}
 
@@ -121,12 +129,14 @@ public class ScrollTextView extends TextView {
 		super.onTextChanged(text, start, lengthBefore, lengthAfter);
 		Log.d(TAG, "onTextChanged " + text);
 
-		this.text = text.toString();
-		this.textLength = getPaint().measureText(this.text);
-		this.temp_view_plus_text_length = this.viewWidth + this.textLength;
-		this.temp_view_plus_two_text_length = this.viewWidth + this.textLength * 2;
-		// Any new text restarts the scroll just past the right edge.
-		this.step = textLength;
+		synchronized (sync) {
+			this.text = text.toString();
+			this.textLength = getPaint().measureText(this.text);
+			this.temp_view_plus_text_length = this.viewWidth + this.textLength;
+			this.temp_view_plus_two_text_length = this.viewWidth + this.textLength * 2;
+			// Any new text restarts the scroll just past the right edge.
+			this.step = textLength;
+		}
 	}
 
 	@Override
@@ -159,6 +169,9 @@ public class ScrollTextView extends TextView {
 
 		this.step = ss.step;
 		this.isScrolling = ss.isScrolling;
+		if (this.isScrolling) {
+			startScroll();
+		}
 	}
 
 	/**
@@ -176,19 +189,23 @@ public class ScrollTextView extends TextView {
 		isScrolling = true;
 		invalidate();
 
-		mTimer = new Timer();
-		mTimer.schedule(
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
+		final Timer timer = new Timer();
+		mTimer = timer;
+		timer.schedule(
 				new TimerTask() {
 
 					@Override
 					public void run() {
 						// Only the position moves here. onDraw repaints continuously.
-						step += scroll_step;
-						if (step > temp_view_plus_two_text_length) {
-							synchronized (sync) {
+						synchronized (sync) {
+							step += scroll_step;
+							if (step > temp_view_plus_two_text_length) {
 								switch (scrollMode) {
 								case SCROLL_ONCE: {
-									mTimer.cancel();
+									timer.cancel();
 									isScrolling = false;
 									mHandler.sendEmptyMessage(SCROLL_FINISHED);
 									break;
@@ -224,6 +241,23 @@ public class ScrollTextView extends TextView {
 			mTimer = null;
 		}
 		invalidate();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (isScrolling && mTimer == null) {
+			startScroll();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (mTimer != null) {
+			mTimer.cancel();
+			mTimer = null;
+		}
 	}
 
 	public void setOnScrollFinishListener(OnScrollFinishListener onScrollFinishListener) {
