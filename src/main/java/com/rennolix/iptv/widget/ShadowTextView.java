@@ -3,6 +3,7 @@ package com.rennolix.iptv.widget;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -31,7 +32,12 @@ public class ShadowTextView extends TextView {
 		// or 0, and this lookup is skipped.
 		if (mTextViewAttr != null && mShadowColorAttr > 0) {  
 		    Resources.Theme theme = context.getTheme();  
-		    theme.obtainStyledAttributes(attrs, mTextViewAttr, defStyle, 0);  
+		    TypedArray a = theme.obtainStyledAttributes(attrs, mTextViewAttr, defStyle, 0);  
+		    mShdowColor = a.getColorStateList(mShadowColorAttr);
+		    a.recycle();
+		    mShadowRadius = getShadowRadius();
+		    mShadowDx = getShadowDx();
+		    mShadowDy = getShadowDy();
 		}
 	}
 
@@ -42,7 +48,12 @@ public class ShadowTextView extends TextView {
 		
 		if (mTextViewAttr != null && mShadowColorAttr > 0) {  
 			Resources.Theme theme = context.getTheme();  
-			theme.obtainStyledAttributes(attrs, mTextViewAttr, defStyleAttr, defStyleRes);
+			TypedArray a = theme.obtainStyledAttributes(attrs, mTextViewAttr, defStyleAttr, defStyleRes);
+			mShdowColor = a.getColorStateList(mShadowColorAttr);
+			a.recycle();
+			mShadowRadius = getShadowRadius();
+			mShadowDx = getShadowDx();
+			mShadowDy = getShadowDy();
 		}
 	}
 
