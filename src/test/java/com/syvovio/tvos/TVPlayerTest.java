@@ -60,6 +60,12 @@ public class TVPlayerTest {
     }
 
     @Test
+    public void logoOfAChannelTheScanDidNotFindIsRefused() throws Exception {
+        tv.getATVPlayer().startScan(ChOsType.EnumATVScanMode.ATV_SCAN_AUTOSCAN, 0, null);
+        assertThrows(ChannelNotFoundException.class, () -> tv.getATVChannelManager().getChannelLogoURL(8));
+    }
+
+    @Test
     public void scannedChannelsKeepTheirInfoFavouriteAndSkip() throws Exception {
         tv.getATVPlayer().startScan(ChOsType.EnumATVScanMode.ATV_SCAN_AUTOSCAN, 0, null);
         ATVChannelManager channels = tv.getATVChannelManager();

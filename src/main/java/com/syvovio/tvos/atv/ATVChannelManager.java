@@ -15,7 +15,7 @@ import com.syvovio.tvos.service.TVCallBackHandler;
 
 public class ATVChannelManager {
 	private static final String TAG = "[TVOS]ATVChannelManager";
-	private static ATVChannelManager _channelManager = null;
+	private static volatile ATVChannelManager _channelManager = null;
 	private static ITVService mtvService = null;
 	// Attribute selectors for CHANNEL_ATTR requests
 	private static final int mFavorite = 0;
@@ -34,8 +34,8 @@ public class ATVChannelManager {
 		if(_channelManager == null){
 			synchronized (ATVChannelManager.class) {
 				if(_channelManager == null){
-					_channelManager = new ATVChannelManager();
 					mtvService = tvService;
+					_channelManager = new ATVChannelManager();
 				}
 			}
 		}
@@ -138,9 +138,9 @@ public class ATVChannelManager {
 			mtvService.chtvCommonApiIntArr(ENUMTVApiGrp.ATV, ChOsType.ENUMTVAtvApi.CHANNEL_ATTR.ordinal(), ENUMTVApiType.INOUT, buf);
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			return false;
 		}
-		// If the remote call throws, buf[0] still holds mLock, which is 1, so the method reports
-		// the channel as locked.
+		// If the remote call throws, the channel is reported as not locked.
 		if(buf[0] == 1){
 			ret = true;
 		}
@@ -152,10 +152,9 @@ public class ATVChannelManager {
 		String ret = "";
 		byte[] buf = new byte[101];
 		
-		// Here an out-of-range index is only logged and the request still goes out. This logs
-		// getChannelMax and makes a further remote call to do it.
+		// An out-of-range index throws ChannelNotFoundException and no request goes out.
 		if((index > getChannelMax())||(index < 0)	){
-			Log.d(TAG, "getChannelMax :"+getChannelMax());
+			throw new ChannelNotFoundException();
 		}
 
 		buf[0] = (byte)index;
@@ -406,9 +405,12 @@ public class ATVChannelManager {
 	}
 	
 	/**
-	 * This unregisters the service callback but leaves mNicamListener set.
+	 * This unregisters the service callback and clears mNicamListener if it is l.
 	 */
 	public void removeNicamNotifyLisenter(NicamListener l){
+		if(mNicamListener == l){
+			mNicamListener = null;
+		}
 		try {
 			mtvService.unregisterCallback(TVCallBackHandler.getInstance(), ChOsType.ENUMCallBackItem.CH_CALLBACK_NICAM_DATA.ordinal());
 		} catch (RemoteException e) {
@@ -421,8 +423,9 @@ public class ATVChannelManager {
 	 * registered.
 	 */
 	public static void onNicamNotify(int info) {
-	    if (mNicamListener != null) {
-	    	mNicamListener.NicamNotifyInfo(info);
+	    NicamListener listener = mNicamListener;
+	    if (listener != null) {
+	    	listener.NicamNotifyInfo(info);
 	    }
 	}
 	
@@ -512,10 +515,11 @@ public class ATVChannelManager {
 			mtvService.chtvCommonApiByteArr(ENUMTVApiGrp.ATV, ChOsType.ENUMTVAtvApi.CHANNEL_INFO.ordinal(), ENUMTVApiType.IN, buf);
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			return false;
 		}
 
 		
-		// This returns true whether or not the remote call succeeded.
+		// This returns false if the remote call throws, otherwise true.
 		return true;
 			
 	}
