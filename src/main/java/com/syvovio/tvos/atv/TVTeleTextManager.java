@@ -15,7 +15,7 @@ import com.syvovio.tvos.service.TVCallBackHandler;
  */
 public class TVTeleTextManager {
 	private static final String TAG = "[TVOS]TVTeleTextManager";
-	private static TVTeleTextManager _tvTeleTextManager = null;
+	private static volatile TVTeleTextManager _tvTeleTextManager = null;
 	private static ITVService mtvService = null;
 
 	public static final int KEY_EVENT_DOWN = 0;
@@ -36,8 +36,8 @@ public class TVTeleTextManager {
 			// with anything else synchronized on that class.
 			synchronized (ATVChannelManager.class) {
 				if (_tvTeleTextManager == null) {
-					_tvTeleTextManager = new TVTeleTextManager();
 					mtvService = tvService;
+					_tvTeleTextManager = new TVTeleTextManager();
 				}
 			}
 		}
@@ -58,8 +58,9 @@ public class TVTeleTextManager {
 	 * Does nothing when no listener has been registered.
 	 */
 	public static void onTtxNotify(int notifyInfo) {
-		if (mTtxListener != null)
-			mTtxListener.TtxNotifyInfo(notifyInfo);
+		TtxListener listener = mTtxListener;
+		if (listener != null)
+			listener.TtxNotifyInfo(notifyInfo);
 	}
 
 	/**
@@ -150,9 +151,12 @@ public class TVTeleTextManager {
 	}
 
 	/**
-	 * Only the remote callback is unregistered here. The argument is not used.
+	 * This unregisters the remote callback and clears the stored listener if it is the argument.
 	 */
 	public void removeNotifyLisenter(TtxListener mTtxListener) {
+		if (TVTeleTextManager.mTtxListener == mTtxListener) {
+			TVTeleTextManager.mTtxListener = null;
+		}
 		try {
 			mtvService.unregisterCallback(TVCallBackHandler.getInstance(),
 					ENUMCallBackItem.CH_CALLBACK_TTX_DATA.ordinal());
