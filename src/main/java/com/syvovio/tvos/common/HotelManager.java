@@ -16,7 +16,7 @@ import com.syvovio.tvos.service.ITVService;
 public class HotelManager {
 	private static final String TAG = "[TVOS]HotelManager";
 
-	private static HotelManager _hotelManager = null;
+	private static volatile HotelManager _hotelManager = null;
 	private static ITVService mTVService = null;
 
 	private HotelManager() {
@@ -30,8 +30,8 @@ public class HotelManager {
 		if (_hotelManager == null) {
 			synchronized (HotelManager.class) {
 				if (_hotelManager == null) {
-					_hotelManager = new HotelManager();
 					mTVService = tv;
+					_hotelManager = new HotelManager();
 				}
 			}
 		}
@@ -662,6 +662,7 @@ public class HotelManager {
 			mTVService.chtvCommonApiIntArr(ENUMTVApiGrp.HOTEL, ENUMTVHotelApi.SYS_IS_MUSIC_CHANNEL.ordinal(), ENUMTVApiType.INOUT, urls);
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			return false;
 		}
 		// Only 1 in the first element means a music channel.
 		if (urls[0] == 1) {
