@@ -53,6 +53,12 @@ public class TVSystemTest {
     }
 
     @Test
+    public void writtenGpioValueIsReadBack() throws Exception {
+        tv.getMiscManager().GPIOWrite(7, 1);
+        assertEquals(1, tv.getMiscManager().GPIORead(7));
+    }
+
+    @Test
     public void eachScheduleTaskIsKeptAcrossARestartWithItsOwnAlarm() throws Exception {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.ALARM_SERVICE));

@@ -25,7 +25,7 @@ import java.util.List;
 public class MiscManager {
 
     private static final String TAG = "[TVOS]MiscManager";
-    private static MiscManager _miscManager = null;
+    private static volatile MiscManager _miscManager = null;
     /**
      * TV Service binder object
      */
@@ -60,9 +60,9 @@ public class MiscManager {
         if (null == _miscManager) {
             synchronized (MiscManager.class) {
                 if (null == _miscManager) {
-                    _miscManager = new MiscManager();
                     // Later calls with a different service do not replace this one.
                     mTVService = tvService;
+                    _miscManager = new MiscManager();
                 }
             }
         }
@@ -99,8 +99,9 @@ public class MiscManager {
      */
     public static void onUartReceive(int length, int[] rdata) {
         // Dropped silently when no UART listener is registered.
-        if (mUartListener != null) {
-            mUartListener.onUartReceive(length, rdata);
+        IUartListener listener = mUartListener;
+        if (listener != null) {
+            listener.onUartReceive(length, rdata);
         }
     }
 
@@ -2275,7 +2276,7 @@ public class MiscManager {
         }
         int[] value = new int[length];
         for (int i = 0; i < length; i++)
-            value[i] = data[i];
+            value[i] = data[i + 12];
         return value;
     }
 
