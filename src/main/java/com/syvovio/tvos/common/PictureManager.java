@@ -38,7 +38,7 @@ public class PictureManager
 	
 	private static final String TAG = "[TVOS]PictureManager";
 	
-	private static PictureManager _pictureManager = null;
+	private static volatile PictureManager _pictureManager = null;
 	private PictureManager()
 	{						
 	}
@@ -56,10 +56,10 @@ public class PictureManager
 				// the outer check still create only one instance.
 				if (_pictureManager == null)
 				{
-					_pictureManager = new PictureManager();
 					// The service is stored only when the instance is first created. The tvService
 					// passed to any later call is ignored, even if it is a different object.
 					mTVService = tvService;
+					_pictureManager = new PictureManager();
 				}
 			}
 		}
@@ -2896,15 +2896,17 @@ public class PictureManager
  	{
  		// The listener may be cleared by delPcModeAutoTuneListener at any point, so with none set
  		// the notification is dropped.
- 		if(mPcAutoTuneListerner != null)
- 			mPcAutoTuneListerner.onAutoTuneOver(bSuccess);
+ 		IPcModeAutoTuneListener listener = mPcAutoTuneListerner;
+ 		if(listener != null)
+ 			listener.onAutoTuneOver(bSuccess);
  	}
 
  	public static void onPcAutoTuneStart()
  	{
  		// As in onPcAutoTuneOver, the notification is dropped when no listener is set.
- 		if(mPcAutoTuneListerner != null)
- 			mPcAutoTuneListerner.onAutoTuneStart();
+ 		IPcModeAutoTuneListener listener = mPcAutoTuneListerner;
+ 		if(listener != null)
+ 			listener.onAutoTuneStart();
  	}
 
 }
