@@ -24,7 +24,7 @@ import com.syvovio.tvos.service.ITVService;
  */
 public class SoundManager {
 	private static final String TAG = "[TVOS]SoundManager";
-    private static SoundManager _soundManager = null;
+    private static volatile SoundManager _soundManager = null;
     /**
      * Shared by every call and assigned only inside getInstance, on first creation.
      */
@@ -43,8 +43,8 @@ public class SoundManager {
 		if (_soundManager == null) {
 			synchronized (SoundManager.class) {
 				if (_soundManager == null) {
-					_soundManager = new SoundManager();
 					SoundManager.mTVService = tvService;
+					_soundManager = new SoundManager();
 				}
 			}
 		}
