@@ -28,7 +28,7 @@ public class SystemManager {
 	 * Holds the single instance. Every method below catches RemoteException, prints the stack
 	 * trace and returns a default (false, 0 or null) instead of passing the failure on.
 	 */
-	private static SystemManager _systemManager = null;
+	private static volatile SystemManager _systemManager = null;
 
 	private SystemManager() {
 	}
@@ -42,10 +42,10 @@ public class SystemManager {
 		if (_systemManager == null) {
 			synchronized(SoundManager.class){
 				if(_systemManager == null){
-					_systemManager = new SystemManager();
 					// This is the only assignment of mTVService. It is static, so every method
 					// uses the service bound on the first call.
 					mTVService = tvService;
+					_systemManager = new SystemManager();
 				}
 			}
 		}
