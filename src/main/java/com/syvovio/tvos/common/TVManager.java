@@ -18,7 +18,7 @@ import com.syvovio.tvos.service.ITVService;
  */
 public class TVManager {
 	private static final String TAG = "[TVOS]TVManager";
-	private static TVManager tvManager = null;
+	private static volatile TVManager tvManager = null;
 	private static ITVService tvService = null;
 
 	private Context mContext;
@@ -60,9 +60,9 @@ public class TVManager {
 			synchronized(TVManager.class){
 				if(tvManager == null){
 					Log.d(TAG,"Create TVManager");
-					tvManager = new TVManager(ctx);
-					if(tvService == null) {
-						tvManager = null;
+					TVManager created = new TVManager(ctx);
+					if(tvService != null) {
+						tvManager = created;
 					}
 				}
 			}
