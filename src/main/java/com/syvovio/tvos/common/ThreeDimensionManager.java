@@ -15,7 +15,7 @@ import com.syvovio.tvos.service.TVCallBackHandler;
  * chip detects in the input. Every call goes through the ITVService captured by getInstance.
  */
 public class ThreeDimensionManager {
-	private static ThreeDimensionManager _threeDimensionManager = null;
+	private static volatile ThreeDimensionManager _threeDimensionManager = null;
 	private static ITVService mTVService = null;
 
 	public interface I3DDetectListener {
@@ -35,8 +35,8 @@ public class ThreeDimensionManager {
 		if (_threeDimensionManager == null) {
 			synchronized (ThreeDimensionManager.class) {
 				if (_threeDimensionManager == null) {
-					_threeDimensionManager = new ThreeDimensionManager();
 					mTVService = tvService;
+					_threeDimensionManager = new ThreeDimensionManager();
 				}
 			}
 		}
@@ -45,8 +45,9 @@ public class ThreeDimensionManager {
 
 	/** Called by TVCallBackHandler when the chip reports a 3D format. */
 	public static void on3DDetected(ENUM3DMode mode) {
-		if (m3DDetectListener != null) {
-			m3DDetectListener.on3DDetected(mode);
+		I3DDetectListener listener = m3DDetectListener;
+		if (listener != null) {
+			listener.on3DDetected(mode);
 		}
 	}
 
