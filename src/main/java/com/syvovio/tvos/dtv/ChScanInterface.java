@@ -68,9 +68,11 @@ public class ChScanInterface {
     public void startScan() {
         DtvTunerInfo[] tInfoArray;
 
-        // Only resultOfDTV is reset here; the radio and data counters keep counting across scans.
+        // All result counters are reset here so each scan counts from zero.
         isSearching = true;
         resultOfDTV = 0;
+        resultOfRadio = 0;
+        resultOfData = 0;
         List<DtvTunerInfo> tInfos=mOperatorManager.getOPMainTunerList();
         Log.d(TAG,"tuner info list "+(tInfos!=null?tInfos.size():0));
         if(tInfos==null||tInfos.isEmpty())
