@@ -43,9 +43,9 @@ public class  DtvRoot extends Activity {
      */
     public static void init(Context con) {
 
-        mContext = con;
+        mContext = con.getApplicationContext();
 
-        mDtvChannelData = con.getSharedPreferences("dtvChannelData", mContext.MODE_WORLD_READABLE);
+        mDtvChannelData = con.getSharedPreferences("dtvChannelData", Context.MODE_PRIVATE);
         mDtvChannelEditor = mDtvChannelData.edit();
 
     }
@@ -158,7 +158,14 @@ public class  DtvRoot extends Activity {
         List<DtvProgram> channels = mTvInterface.getDTVProgramList();
         int num = getIntent().getIntExtra("ChannelNum", -1);
         if (num < 1 || num > channels.size()) {
-            num = GetCurrentChNum();
+            int last = GetCurrentChNum();
+            num = 0;
+            for (int i = 0; i < channels.size(); i++) {
+                if (channels.get(i).getProgramNum() == last) {
+                    num = i + 1;
+                    break;
+                }
+            }
         }
         if (!channels.isEmpty()) {
             mTvInterface.playTV(channels.get(num >= 1 && num <= channels.size() ? num - 1 : 0), true);
