@@ -69,7 +69,7 @@ public class ProgramListAdpter extends ArrayListAdapter<DtvEvent>{
 	
 	private View mProgramRight;
 	private boolean isStartHeartbeatThread = true;
-	private Thread heartbeatThread;
+	private volatile Thread heartbeatThread;
 	
 	/**
 	 * A pulse has two phases. The view first grows to 1.8x and fades to 0.4 alpha in 200 ms, held
@@ -246,7 +246,7 @@ public class ProgramListAdpter extends ArrayListAdapter<DtvEvent>{
 			} catch (InterruptedException e1) {
 				e1.printStackTrace();
 			}
-			while (isStartHeartbeatThread) {
+			while (isStartHeartbeatThread && heartbeatThread == this) {
 
 		       EpgActivity.getEpgActivity().runOnUiThread(new Runnable(){
 					@Override
