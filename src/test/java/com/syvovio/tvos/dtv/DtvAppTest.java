@@ -187,6 +187,18 @@ public class DtvAppTest {
     }
 
     @Test
+    public void minifyEpgBroughtBackFromTheBackgroundStillLoadsThePickedDay() throws Exception {
+        ActivityController<EpgActivity> controller = open(2, KeyEvent.KEYCODE_GUIDE, EpgActivity.class);
+        EpgActivity epg = controller.get();
+        ListAdapter[] adapter = {null};
+        waitFor(adapter, epg.findViewById(R.id.programlist));
+        pick(epg, tomorrowRow() == 0 ? 1 : 0, adapter);
+        controller.pause().stop().restart().start().resume();
+        pick(epg, tomorrowRow(), adapter);
+        assertEquals(tomorrow(102), rows(adapter[0]));
+    }
+
+    @Test
     public void oldEpgShowsTheSevenDaysAndTheCurrentChannelsProgrammesOfThePickedDay() throws Exception {
         com.syvovio.tvos.dtv.epg.old.EpgActivity epg = open(4, KeyEvent.KEYCODE_INFO,
                 com.syvovio.tvos.dtv.epg.old.EpgActivity.class).get();

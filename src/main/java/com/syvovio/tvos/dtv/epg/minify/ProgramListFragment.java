@@ -58,6 +58,7 @@ public class ProgramListFragment extends Fragment {
 	private boolean isFocuse = false;
 	private boolean hasNoEvent = false;
 	private boolean isProgramChanged = false;
+	private int mLoadId = 0;
 
 	private MenuManager mMenuManager = MenuManager.getInstance();
 	private DtvEpgManager mEpgManager = DtvEpgManager.getInstance();
@@ -94,7 +95,12 @@ public class ProgramListFragment extends Fragment {
 	public void handleMessage(Message msg) {
 	    switch (msg.what) {
 	    case 0:
-		display();
+		// Only the result of the latest load is shown.
+		if (msg.arg1 == mLoadId) {
+		    mProgramList = (List<DtvEvent>) msg.obj;
+		    hasNoEvent = msg.arg2 == 1;
+		    display();
+		}
 		break;
 	    case 1:
 		initProgramListSelect();
@@ -337,30 +343,36 @@ public class ProgramListFragment extends Fragment {
 		this.mCurWeek = curWeek;
 		this.mSelectedChannel = program;
 		this.mProgramList = new ArrayList<DtvEvent>();
+		final int loadId = ++mLoadId;
 		new Thread("getProgramData") {
 			@Override
 			public void run() {
+				List<DtvEvent> list = new ArrayList<DtvEvent>();
+				boolean noEvent = false;
 				try {
-					if (mProgramList == null || mProgramList.size() == 0) {
+					if (list == null || list.size() == 0) {
 						mCurDate = mMenuManager.getCurrentDate();
 						// Loads hours 0 to 24 of the given day, then keeps only the events from
 						// the current time on.
-						mProgramList = mEpgManager.getEventsByTime(
+						list = mEpgManager.getEventsByTime(
 								program.getProgramServiceIndex(), dayIndex, 0,
 								24);
-						mProgramList = mEpgManager.getEventsFromNowOn(
-								mCurDate, mProgramList);
+						list = mEpgManager.getEventsFromNowOn(
+								mCurDate, list);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				// Set in onStop. Prevents posting results after the fragment has stopped.
+				// Set in onStop, cleared in onStart. Prevents posting results while the fragment is stopped.
 				if (!isExit) {
-					if (mProgramList != null && mProgramList.size() > 0) {
-						hasNoEvent = false;
+					if (list != null && list.size() > 0) {
+						noEvent = false;
 					} else {
 						// 没数据的情况下
-						if (mProgramList.size() <= 0) {
+						if (list == null) {
+							list = new ArrayList<DtvEvent>();
+						}
+						if (list.size() <= 0) {
 							// Adds one placeholder event at the current time with the no-info
 							// title. hasNoEvent makes a click show the no-data prompt instead of
 							// acting on it.
@@ -369,11 +381,12 @@ public class ProgramListFragment extends Fragment {
 							event.setStartTime(mCurDate);
 							event.setEndTime(mCurDate);
 							event.setTitle(noChInfoString);
-							mProgramList.add(event);
-							hasNoEvent = true;
+							list.add(event);
+							noEvent = true;
 						}
 					}
-					Message msg = mHandler.obtainMessage(0);
+					Message msg = mHandler.obtainMessage(0, loadId,
+							noEvent ? 1 : 0, list);
 					mHandler.sendMessage(msg);
 				}
 			}
@@ -443,6 +456,12 @@ public class ProgramListFragment extends Fragment {
 		mTitleWeekView = (TextView) view
 				.findViewById(R.id.program_title_text_week);
 		return view;
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		isExit = false;
 	}
 
 	@Override
