@@ -210,6 +210,17 @@ public class DtvAppTest {
     }
 
     @Test
+    public void oldEpgBroughtBackFromTheBackgroundStillLoadsThePickedDay() throws Exception {
+        ActivityController<com.syvovio.tvos.dtv.epg.old.EpgActivity> controller = open(4, KeyEvent.KEYCODE_INFO,
+                com.syvovio.tvos.dtv.epg.old.EpgActivity.class);
+        ListAdapter[] adapter = {null};
+        waitFor(adapter, controller.get().findViewById(R.id.programlist));
+        controller.pause().stop().restart().start().resume();
+        pick(controller.get(), com.syvovio.tvos.dtv.epg.old.EpgActivity.todayOfWeek % 7, adapter);
+        assertEquals(tomorrow(201), rows(adapter[0]));
+    }
+
+    @Test
     public void minifyEpgClosedWithItsProgrammeListFocusedLeavesNoPulseBehind() throws Exception {
         Throwable[] uncaught = {null};
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught[0] = e);

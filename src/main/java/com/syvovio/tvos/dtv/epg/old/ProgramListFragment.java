@@ -49,6 +49,7 @@ public class ProgramListFragment extends Fragment
      */
     private boolean isExit = false, isFocuse = false, hasNoEvent = false;
     private List<DtvEvent> mProgramList;
+    private int mLoadRequest = 0;
     private ProgramListAdpter mProgramAdapter;
     private EpgListView mListView;
     private View mView;
@@ -147,6 +148,12 @@ public class ProgramListFragment extends Fragment
             switch (msg.what)
             {
                 case 0:
+                    if (msg.arg1 != mLoadRequest)
+                    {
+                        break;
+                    }
+                    mProgramList = (List<DtvEvent>) msg.obj;
+                    hasNoEvent = msg.arg2 == 1;
                     display();
                     break;
             }
@@ -399,17 +406,20 @@ public class ProgramListFragment extends Fragment
     public void getDataThread(final DtvProgram program, final int id,
             boolean isFocuse)
     {
-        // Focus request and channel are stored before the thread starts. Resetting the list to
-        // empty makes the load condition in run() true.
+        // Focus request and channel are stored before the thread starts. The thread loads into
+        // its own list, so the load condition in run() is true.
         this.isFocuse = isFocuse;
         mSelectedChannel = program;
 
         mProgramList = new ArrayList<DtvEvent>();
+        final int request = ++mLoadRequest;
         new Thread()
         {
 
             public void run()
             {
+                List<DtvEvent> mProgramList = new ArrayList<DtvEvent>();
+                boolean hasNoEvent = false;
                 // Stays 0 when no event is on air, so the whole fetched list is kept.
                 int overweight = 0;
                 try
@@ -446,13 +456,17 @@ public class ProgramListFragment extends Fragment
                     /* do nothing now */
                 }
 
-                // Nothing is posted once onStop has run.
+                // Nothing is posted while the fragment is stopped.
                 if (!isExit)
                 {
                     if (mProgramList == null || mProgramList.size() <= 0)
                     {
                         // Adds a placeholder row with start and end both set to now. hasNoEvent
                         // makes clicks on it show the no-EPG toast.
+                        if (mProgramList == null)
+                        {
+                            mProgramList = new ArrayList<DtvEvent>();
+                        }
                         if (mProgramList.size() <= 0)
                         {
                             mcurDate = mMenuManager.getCurrentDate();
@@ -470,7 +484,8 @@ public class ProgramListFragment extends Fragment
                     }
 
                     // Hands the result to the main thread, where display() binds it.
-                    Message msg = mHandler.obtainMessage(0);
+                    Message msg = mHandler.obtainMessage(0, request,
+                            hasNoEvent ? 1 : 0, mProgramList);
 
                     mHandler.sendMessage(msg);
                 }
@@ -483,6 +498,13 @@ public class ProgramListFragment extends Fragment
     {
         mListView.setFocusable(true);
         mListView.requestFocus();
+    }
+
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+        isExit = false;
     }
 
     @Override
