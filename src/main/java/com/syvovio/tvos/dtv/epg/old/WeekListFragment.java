@@ -141,6 +141,16 @@ public class WeekListFragment extends Fragment
     }
 
     @Override
+    public void onDestroyView()
+    {
+        if (getView() != null && mListView == getView().findViewById(R.id.weeklist))
+        {
+            mListView = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
