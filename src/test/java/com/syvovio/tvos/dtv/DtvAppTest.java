@@ -34,6 +34,7 @@ import com.syvovio.tvos.system.commondialog.CommonAcionDialog;
 import com.syvovio.tvos.system.commondialog.VchCommonToastDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -153,6 +154,14 @@ public class DtvAppTest {
         grid.performItemClick(null, 1, 1);
         assertEquals(102, DTVM.getInstance(app).getDTVCurrentChannel());
         assertTrue(menu.isFinishing());
+    }
+
+    @Test
+    public void quickChannelMenuClosesItselfWhenTheUserComesBackToIt() {
+        ActivityController<MenuQuickChannelActivity> menu = open(1, KeyEvent.KEYCODE_MENU, MenuQuickChannelActivity.class);
+        menu.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(menu.get().isFinishing());
     }
 
     @Test

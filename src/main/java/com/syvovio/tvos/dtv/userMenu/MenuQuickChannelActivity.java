@@ -240,6 +240,7 @@ public class MenuQuickChannelActivity extends Activity
 	{
 		Log.v(TAG, "onStart");
 		super.onStart();
+		resetTimer();
 	}
 
 	@Override
