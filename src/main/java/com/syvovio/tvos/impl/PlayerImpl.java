@@ -42,7 +42,7 @@ public class PlayerImpl implements IATVPlayer, ISourceManager {
 
 	private static ChOsType.EnumATVPlayMode mATVPlayMode;
 	private static EnumPipMode mTvPipPopMode; 
-	private static PlayerImpl _playerImpl = null;
+	private static volatile PlayerImpl _playerImpl = null;
 	private static ITVService mtvService = null;
 	
 	/** ATV 搜台进度监听器 */
@@ -82,8 +82,8 @@ public class PlayerImpl implements IATVPlayer, ISourceManager {
 			if (_playerImpl == null) {
 				synchronized (PlayerImpl.class) {
 					if (null == _playerImpl) {
-						_playerImpl = new PlayerImpl();
 						mtvService = tvService;
+						_playerImpl = new PlayerImpl();
 					}
 				}
 			}
@@ -97,15 +97,17 @@ public class PlayerImpl implements IATVPlayer, ISourceManager {
 	 * notify Player status change
 	 */
 	public static void onChannelInfoChange(EnumAudioSystem enumAudioSystem) {
-		if (mTVPlayListener != null) {
-			mTVPlayListener.onChannelInfoChange(enumAudioSystem);
+		ITVPlayer.IPlayerStatusListener listener = mTVPlayListener;
+		if (listener != null) {
+			listener.onChannelInfoChange(enumAudioSystem);
 		}
 	}
 
 	public static void onResourceLose() {
-		if (mResourceListener != null) {
+		IResourceManager.IResourceListener listener = mResourceListener;
+		if (listener != null) {
 			Log.d(TAG, "onResourceLose");
-			mResourceListener.onResourceLose();
+			listener.onResourceLose();
 		}
 	}
 
@@ -156,32 +158,37 @@ public class PlayerImpl implements IATVPlayer, ISourceManager {
 	}
 
 	public static void onSignalBlocked() {
-		if (mTVPlayListener != null) {
-			mTVPlayListener.onSignalBlocked();
+		ITVPlayer.IPlayerStatusListener listener = mTVPlayListener;
+		if (listener != null) {
+			listener.onSignalBlocked();
 		}
 	}
 
 	public static void onSignalLock() {
-		if (mTVPlayListener != null) {
-			mTVPlayListener.onSignalLock();
+		ITVPlayer.IPlayerStatusListener listener = mTVPlayListener;
+		if (listener != null) {
+			listener.onSignalLock();
 		}
 	}
 
 	public static void onSignalLost() {
-		if (mTVPlayListener != null) {
-			mTVPlayListener.onSignalLost();
+		ITVPlayer.IPlayerStatusListener listener = mTVPlayListener;
+		if (listener != null) {
+			listener.onSignalLost();
 		}
 	}
 
 	public static void onSignalUnsupported() {
-		if (mTVPlayListener != null) {
-			mTVPlayListener.onSignalUnsupported();
+		ITVPlayer.IPlayerStatusListener listener = mTVPlayListener;
+		if (listener != null) {
+			listener.onSignalUnsupported();
 		}
 	}
 
 	public static void onSourcePlugOnOff(boolean isOn, EnumInputSource eSource) {
-		if (mTVPlayListener != null) {
-			mTVPlayListener.onSourcePlugOnOff(isOn, eSource);
+		ITVPlayer.IPlayerStatusListener listener = mTVPlayListener;
+		if (listener != null) {
+			listener.onSourcePlugOnOff(isOn, eSource);
 		}
 	}
 
@@ -329,11 +336,11 @@ public class PlayerImpl implements IATVPlayer, ISourceManager {
 			source = mtvService.getCurInputSource_proxy(flag);
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			throw new SourceNotFoundException();
 		}
 		
-		// Only values at or above the ordinal of E_INPUT_SOURCE_NONE are rejected. After a
-		// RemoteException, source stays 0 and the first enum constant is returned without an
-		// exception.
+		// Only values at or above the ordinal of E_INPUT_SOURCE_NONE are rejected. A
+		// RemoteException also throws SourceNotFoundException.
 		if (source >= EnumInputSource.E_INPUT_SOURCE_NONE.ordinal()) {
 			throw new SourceNotFoundException();
 		}
@@ -551,9 +558,10 @@ public class PlayerImpl implements IATVPlayer, ISourceManager {
 					channel);
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			throw new TVCommonException("AudioMode get fail");
 		}
-		// Ordinals above AUDIO_IGR_BILINGAL are rejected. A RemoteException leaves audio at 0,
-		// which maps to the first EnumAudioSystem constant.
+		// Ordinals above AUDIO_IGR_BILINGAL are rejected. A RemoteException throws
+		// TVCommonException.
 		if (audio > EnumAudioSystem.AUDIO_IGR_BILINGAL.ordinal()) {
 			throw new TVCommonException("AudioMode illegal");
 		}
@@ -929,6 +937,7 @@ public class PlayerImpl implements IATVPlayer, ISourceManager {
 			mtvService.playNextChannel_proxy(bNext);
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			throw new ChannelNotFoundException();
 		}
 		return true;
 	}
