@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * TV OS  version
  */
-public class TVOSVersion {
+public class TVOSVersion implements Parcelable {
 	/**
 	 * main version
 	 */
