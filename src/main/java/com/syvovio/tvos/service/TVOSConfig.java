@@ -71,7 +71,7 @@ public class TVOSConfig {
 	List<TvosTvAppConfigXmlInfo> mTvAppInfoList = new ArrayList<TvosTvAppConfigXmlInfo>();
 
 	private static Context mContext = null;
-	private static TVOSConfig _tvosConfig = null;
+	private static volatile TVOSConfig _tvosConfig = null;
 	private TVOSConfig(){}
 
 	/**
@@ -83,8 +83,8 @@ public class TVOSConfig {
 		if(_tvosConfig == null){
 			synchronized (TVOSConfig.class){
 				if(_tvosConfig == null){
-					_tvosConfig = new TVOSConfig();
 					mContext = context;
+					_tvosConfig = new TVOSConfig();
 				}
 			}
 		}
@@ -241,7 +241,7 @@ public class TVOSConfig {
 				}
 
 				Element servicePermanentWayNode = (Element)appNode.getElementsByTagName(TAG_ITEM_SERVICE_PERMANENT).item(0);
-				if(servicePermanentWayNode == null){
+				if(servicePermanentWayNode == null || servicePermanentWayNode.getFirstChild() == null){
 					appInfoFromXml.bServicePermanent = false;
 				}else{
 					String startString2 = servicePermanentWayNode.getFirstChild().getNodeValue();
@@ -261,7 +261,7 @@ public class TVOSConfig {
 				}
 				
                 Element settingResetNode = (Element)appNode.getElementsByTagName(TAG_ITEM_SETTINGRESET).item(0);
-                if(settingResetNode == null){
+                if(settingResetNode == null || settingResetNode.getFirstChild() == null){
                     appInfoFromXml.bUnResetInSetting = false;
                 }else{
                 	String strUnreset = settingResetNode.getFirstChild().getNodeValue();
@@ -273,7 +273,7 @@ public class TVOSConfig {
                 }
 
                 Element factoryResetNode = (Element)appNode.getElementsByTagName(TAG_ITEM_FACTORYRESET).item(0);
-                if(factoryResetNode == null){
+                if(factoryResetNode == null || factoryResetNode.getFirstChild() == null){
                     appInfoFromXml.bUnResetInFactory = false;
                 }else{
                 	String strUnreset = factoryResetNode.getFirstChild().getNodeValue();
@@ -471,11 +471,14 @@ public class TVOSConfig {
 
 		if(!mFile.exists()){
 			FileOutputStream fos = new FileOutputStream(mFile);
-			Log.d(TAG,"xml:"+initConfigXml());
-			// getBytes uses the platform default charset, which is UTF-8 on Android and matches
-			// the declared encoding.
-			fos.write(initConfigXml().getBytes());//to file
-			fos.close();
+			try {
+				Log.d(TAG,"xml:"+initConfigXml());
+				// getBytes uses the platform default charset, which is UTF-8 on Android and matches
+				// the declared encoding.
+				fos.write(initConfigXml().getBytes());//to file
+			} finally {
+				fos.close();
+			}
 		}
 		
 		FileInputStream fis = new FileInputStream(mFile);
@@ -518,9 +521,8 @@ public class TVOSConfig {
 
     /**
      * Same parsing rules as getTvAppInfoFromXml, but keeps only App elements named Dtv_app and
-     * does not read bUnResetInSetting or bUnResetInFactory. Only IO, SAX and parser exceptions are
-     * caught here. A missing bStartByActivity or bPlugInChkByActivity element therefore throws out
-     * to loadConfigIni and initTvAppListInfo.
+     * does not read bUnResetInSetting or bUnResetInFactory. A missing bStartByActivity or
+     * bPlugInChkByActivity element stops parsing, and only the earlier entries are kept.
      */
     private List<TvosTvAppConfigXmlInfo> getDTVAppInfoFromXml(InputStream ins) {
         List<TvosTvAppConfigXmlInfo> tvAppInfoList = new ArrayList<TvosTvAppConfigXmlInfo>();
@@ -631,7 +633,7 @@ public class TVOSConfig {
                     }
     
                     Element servicePermanentWayNode = (Element)appNode.getElementsByTagName(TAG_ITEM_SERVICE_PERMANENT).item(0);
-                    if(servicePermanentWayNode == null){
+                    if(servicePermanentWayNode == null || servicePermanentWayNode.getFirstChild() == null){
                         appInfoFromXml.bServicePermanent = false;
                     }else{
                         String startString2 = servicePermanentWayNode.getFirstChild().getNodeValue();
@@ -660,6 +662,8 @@ public class TVOSConfig {
         } catch (SAXException e) {
             e.printStackTrace();
         } catch (ParserConfigurationException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
             e.printStackTrace();
         } finally{
             try {
