@@ -32,7 +32,7 @@ public class TVOSDatabase {
 	public static final String AUTO_SLEEP_ONOFF = "autoSleepOnOff"; 
 
 	private static Context mContext = null;
-	private static TVOSDatabase _tvosDatabase = null;
+	private static volatile TVOSDatabase _tvosDatabase = null;
 
 
 	private static ContentResolver resolver = null;
@@ -49,9 +49,9 @@ public class TVOSDatabase {
 		if (_tvosDatabase == null) {
 			synchronized (TVOSConfig.class) {
 				if (_tvosDatabase == null) {
-					_tvosDatabase = new TVOSDatabase();
 					mContext = aContext;
 					resolver = mContext.getContentResolver();
+					_tvosDatabase = new TVOSDatabase();
 				}
 			}
 		}
