@@ -81,6 +81,11 @@ public class TVPlayerTest {
     }
 
     @Test
+    public void aSetWithoutDtvPlaysNoRadio() throws Exception {
+        assertFalse(tv.getATVPlayer().isRadio());
+    }
+
+    @Test
     public void playedChannelIsKeptAndItsSignalReachesTheListener() throws Exception {
         // the chip's own scene request comes without a callback: the client's later one must count
         ITVService.Stub.asInterface(ServiceManager.getService(TVService.SERVICE_NAME))

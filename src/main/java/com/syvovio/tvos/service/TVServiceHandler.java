@@ -2815,7 +2815,8 @@ public class TVServiceHandler extends ITVService.Stub {
 			throws RemoteException {
 		DTVM.EnumServiceType serviceType = DTVM.EnumServiceType.DTV_PROGRAM_TYPE_UNKNOWN;
 		int curChannelID = getDTVCurrentChannel();
-		DTVM.DTVChannelInfo channel = mDtvManager.getChannelInfo(curChannelID);
+		DTVM.DTVChannelInfo channel = (null != mDtvManager) ? mDtvManager
+				.getChannelInfo(curChannelID) : null;
 		if (null != channel) {
 			serviceType = channel.meServiceType;
 		}
