@@ -64,23 +64,23 @@ public class DataBases {
           db.close();
      }
 
-     public void deleteAll() {
+     public synchronized void deleteAll() {
           SQLiteDatabase db = dbHelper.getWritableDatabase();
           db.execSQL("DELETE FROM " + dbHelper.IP_TABLE);
           db.close();
      }
 
-     public void delete(String retSql, String ip) {
+     public synchronized void delete(String retSql, String ip) {
           SQLiteDatabase db = dbHelper.getWritableDatabase();
           db.execSQL("delete from " + dbHelper.IP_TABLE + " where " + retSql + "=?",new Object[] { ip });
           db.close();
      }
      
      /**
-      * Unlike save, this is not synchronized. It changes every row whose name equals the service's
+      * Like save, this is synchronized. It changes every row whose name equals the service's
       * ip and inserts nothing when no row matches.
       */
-     public void update(Service service) {
+     public synchronized void update(Service service) {
           SQLiteDatabase db = dbHelper.getWritableDatabase();
           db.beginTransaction();
           try {
@@ -178,7 +178,7 @@ public class DataBases {
       * Unlike getDatas, this returns bare Service objects, and only for rows whose mark is exactly
       * "true".
       */
-     public List getMarkDatas() {
+     public synchronized List getMarkDatas() {
           SQLiteDatabase db = dbHelper.getReadableDatabase();
           Cursor cursor = db.rawQuery("select " + dbHelper.NAME + ", " + dbHelper.IP + ", " + dbHelper.RESOLUTION + ", "
                     + dbHelper.MARK + ", " + dbHelper.IS_CONNECTED + " from " + dbHelper.IP_TABLE, null);
