@@ -3,6 +3,7 @@ package com.brivetor.remote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -235,6 +236,14 @@ public class RemoteActivityTest {
         Message text = Message.obtain(SendThread.getInstance().getHandler(), 7, 2, 0, "héllo");
         text.sendToTarget();
         expect("text 2 héllo");
+    }
+
+    @Test
+    public void theDiscoveryTakesAPhoneAddressWith255AndRefusesAWord() {
+        IP phone = new IP("10.255.0.7");
+        assertEquals("10.255.0.7", phone.getIp());
+        assertTrue(phone.getSegmentIps().contains("10.255.0.5"));
+        assertNull(new IP("10.0.x.7").getIp());
     }
 
     @Test

@@ -27,8 +27,13 @@ public class IP {
         int count = st.countTokens();
         if (count == 4) {
             for (int i = 0;i < count; i++) {
-                int iAddress = Integer.valueOf(st.nextToken()).intValue();
-                if ((iAddress > 254) || (iAddress < 0)) {
+                int iAddress;
+                try {
+                    iAddress = Integer.valueOf(st.nextToken()).intValue();
+                } catch (NumberFormatException e) {
+                    return result;
+                }
+                if ((iAddress > (i < 3 ? 255 : 254)) || (iAddress < 0)) {
                     return result;
                 }
                 octets[i] = iAddress;
