@@ -71,6 +71,6 @@ public class ReceiveThread extends Thread {
       * Only the handler is kept. sendThread is not stored.
       */
      public void set(Handler handler, SendThread sendThread) {
-          this.handler = handler;
+          synchronized (this) { this.handler = handler; }
      }
 }
