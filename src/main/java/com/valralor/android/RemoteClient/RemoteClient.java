@@ -129,6 +129,9 @@ public class RemoteClient {
                 return service;
             }
             Disconnect();
+        } else {
+            // No reader waits on a closed stream, so a flag left by an earlier close is stale.
+            disconnectFlag = false;
         }
 
         connectState = 1;
@@ -220,7 +223,14 @@ public class RemoteClient {
             if (inStream != null) {
                 byte[] dataLen = new byte[4];
 
-                int len = inStream.read(dataLen, 0, 4);
+                int len = 0;
+                while (len < 4) {
+                    int rc = inStream.read(dataLen, len, 4 - len);
+                    if (rc < 0) {
+                        break;
+                    }
+                    len += rc;
+                }
                 if (len < 4) {
                     if (takeDisconnectFlag()) {
                         ret = 1;
@@ -304,6 +314,7 @@ public class RemoteClient {
             return connectState;
         }
 
+        UdpClose();
         try {
             udpSocket = new DatagramSocket();
             udpSocket.setSoTimeout(500);
@@ -355,6 +366,7 @@ public class RemoteClient {
      */
     public void UdpInit() {
 
+        UdpClose();
         try {
             udpSocket = new DatagramSocket();
             udpSocket.setReuseAddress(true);
