@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,14 +20,14 @@ class ScanReceived extends Thread {
 
 	private List services = null;
 	private Handler handler = null;
-	private boolean pause = false;
+	private volatile boolean pause = false;
 
 	public ScanReceived(RemoteClient client, IP ip, DataBases dataBases, Handler handler) {
 		this.client = client;
 		this.dataBases = dataBases;
 
 		this.handler = handler;
-		services = new ArrayList();
+		services = Collections.synchronizedList(new ArrayList());
 	}
 
 	public void clearList() {
@@ -61,9 +62,8 @@ class ScanReceived extends Thread {
 				// add service to database.
 				dataBases.save(service);
 
-				// The handler gets the live list, not a copy; it keeps growing as more replies
-				// arrive.
-				List arrayList = services;
+				// The handler gets a copy of the list; each further reply posts a fresh copy.
+				List arrayList = new ArrayList(services);
 
 				if (handler != null) {
 					Message msg = Message.obtain();
