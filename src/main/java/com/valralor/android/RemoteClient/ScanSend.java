@@ -13,7 +13,7 @@ final class ScanSend extends Thread {
 	 */
 	private static int scannedIndex = 0;
 	private int ipCount = 0;
-	private boolean stop = false;
+	private volatile boolean stop = false;
 
 	public ScanSend(RemoteClient client, IP in) {
 		this.client = client;
@@ -25,23 +25,31 @@ final class ScanSend extends Thread {
 		stop = true;
 	}
 
+	private static synchronized int nextIndex(int count) {
+		if (scannedIndex < count) {
+			return scannedIndex++;
+		}
+		return -1;
+	}
+
 	@Override
 	public final void run() {
 
-		if (scannedIndex >= ipCount) {
-			scannedIndex = 0;
+		synchronized (ScanSend.class) {
+			if (scannedIndex >= ipCount) {
+				scannedIndex = 0;
+			}
 		}
 
 		// One probe per address; a stop request takes effect before the next one.
-		while ((scannedIndex < ipCount) && !stop) {
+		int index;
+		while (!stop && (index = nextIndex(ipCount)) >= 0) {
 
-			String ip = (String) ips.get(scannedIndex);
+			String ip = (String) ips.get(index);
 
 			if (ip != null) {
 				client.UdpIpsend(ip);
 			}
-
-			scannedIndex++;
 		}
 
 	}
