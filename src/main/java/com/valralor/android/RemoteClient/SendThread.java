@@ -33,10 +33,12 @@ public class SendThread extends Thread {
 	public static SendThread getInstance() {
 		if (null == instance) {
 			instance = new SendThread();
-			instance.start();
 			synchronized (instance) {
+				instance.start();
 				try {
-                    instance.wait();
+                    while (instance.handler == null) {
+                        instance.wait();
+                    }
                 } catch (InterruptedException e) {
                 }
 			}
