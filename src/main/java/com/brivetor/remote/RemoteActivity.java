@@ -95,7 +95,7 @@ public class RemoteActivity extends Activity implements View.OnTouchListener, Vi
     protected void onResume() {
         if (serviceBound) {
             Message msg = Message.obtain(null,
-                    131080, 0, 0);
+                    IptvService.HANDLE_HIDE_REMOTE, 0, 0);
             try {
                 serviceMessenger.send(msg);
             } catch (RemoteException e) {
@@ -111,7 +111,7 @@ public class RemoteActivity extends Activity implements View.OnTouchListener, Vi
     protected void onPause() {
         if (serviceBound) {
             Message msg = Message.obtain(null,
-                    131079, 0, 0);
+                    IptvService.HANDLE_SHOW_REMOTE, 0, 0);
             try {
                 serviceMessenger.send(msg);
             } catch (RemoteException e) {
@@ -230,7 +230,7 @@ public class RemoteActivity extends Activity implements View.OnTouchListener, Vi
         	serviceMessenger = new Messenger(service);
             serviceBound = true;
             Message msg = Message.obtain(null,
-                    131080, 0, 0);
+                    IptvService.HANDLE_HIDE_REMOTE, 0, 0);
         	try {
                   serviceMessenger.send(msg);
             } catch (RemoteException e) {
