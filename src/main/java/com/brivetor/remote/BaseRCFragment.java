@@ -44,11 +44,11 @@ public class BaseRCFragment extends Fragment implements
             skm_mode = 1;
         SwitchKeyMode T2MDown = new SwitchKeyMode(RemoteActivity.mService,
                 KeyEvent.ACTION_DOWN, 200, skm_mode);
-        sendCmdMessage(6, 0, 0, T2MDown);
+        sendCmdMessage(SendThread.CMD_SEND_KEY_MODE, 0, 0, T2MDown);
 
         SwitchKeyMode T2MUp = new SwitchKeyMode(RemoteActivity.mService,
                 KeyEvent.ACTION_UP, 200, skm_mode);
-        sendCmdMessage(6, 0, 0, T2MUp);
+        sendCmdMessage(SendThread.CMD_SEND_KEY_MODE, 0, 0, T2MUp);
     }
     
     /**
@@ -95,7 +95,7 @@ public class BaseRCFragment extends Fragment implements
         if (this.sensorFilter++ % 4 == 0) {
             MSensor mySensor = new MSensor(RemoteActivity.mService, x, y, z,
                     accuracy);
-            sendCmdMessage(3, 1, 0, mySensor);
+            sendCmdMessage(SendThread.CMD_SEND_SENSOR, 1, 0, mySensor);
 
         }
     }
@@ -108,7 +108,7 @@ public class BaseRCFragment extends Fragment implements
                 this.vibrator.vibrate(10);
             case KeyEvent.ACTION_UP:
                 mKey = new Key(RemoteActivity.mService, event.getAction(), event.getKeyCode());
-                this.sendCmdMessage(1, 0, 0, mKey);
+                this.sendCmdMessage(SendThread.CMD_SEND_KEY, 0, 0, mKey);
                 break;
             default:
                 break;
@@ -134,7 +134,7 @@ public class BaseRCFragment extends Fragment implements
             touch_y = switchTouchXY(touch_y, source_y, RemoteActivity.mService.getHeigt());
 
             Touch mTouch = new Touch(RemoteActivity.mService, event.getAction(), touch_x, touch_y);
-            sendCmdMessage(2, 0, 0, mTouch);
+            sendCmdMessage(SendThread.CMD_SEND_TOUCH, 0, 0, mTouch);
         }
     }
 
@@ -155,7 +155,7 @@ public class BaseRCFragment extends Fragment implements
             this.myMessageHandler = new Handler() {
                 public void handleMessage(Message msg) {
                     switch (msg.what) {
-                        case 4:// 收到client已经disconnect，则退出，等待再次回连
+                        case SendThread.CMD_DISCONNECT:// 收到client已经disconnect，则退出，等待再次回连
                             if (RemoteActivity.mService != null) {
                                 RemoteActivity.mService.setConnected("idle");
                             }

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.valralor.android.RemoteClient.Key;
+import com.valralor.android.RemoteClient.SendThread;
 import com.rennolix.iptv2.R;
 
 /**
@@ -144,22 +145,22 @@ public class MotionCtl extends BaseRCFragment implements
 			Key MBackDown = new Key(RemoteActivity.mService,
 					KeyEvent.ACTION_DOWN, new Integer(MotionCtl.this.getResources()
 							.getString(R.string.keyvalue_back)));
-			MotionCtl.this.sendCmdMessage(1, 0, 0, MBackDown);
+			MotionCtl.this.sendCmdMessage(SendThread.CMD_SEND_KEY, 0, 0, MBackDown);
 
 			Key MBackUp = new Key(RemoteActivity.mService, KeyEvent.ACTION_UP,
 					new Integer(MotionCtl.this.getResources().getString(R.string.keyvalue_back)));
-			MotionCtl.this.sendCmdMessage(1, 0, 0, MBackUp);
+			MotionCtl.this.sendCmdMessage(SendThread.CMD_SEND_KEY, 0, 0, MBackUp);
 			return false;
 		}
 		@Override
 		public boolean onSingleTapUp(MotionEvent e) {
 			Key MSelectDown = new Key(RemoteActivity.mService,
 					KeyEvent.ACTION_DOWN, new Integer(MotionCtl.this.getResources().getString(R.string.keyvalue_mouse_select)));
-			MotionCtl.this.sendCmdMessage(1, 0, 0, MSelectDown);
+			MotionCtl.this.sendCmdMessage(SendThread.CMD_SEND_KEY, 0, 0, MSelectDown);
 
 			Key MSelectUp = new Key(RemoteActivity.mService, KeyEvent.ACTION_UP,
 					new Integer(MotionCtl.this.getResources().getString(R.string.keyvalue_mouse_select)));
-			MotionCtl.this.sendCmdMessage(1, 0, 0, MSelectUp);
+			MotionCtl.this.sendCmdMessage(SendThread.CMD_SEND_KEY, 0, 0, MSelectUp);
 			return false;
 		}
 	}

@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import com.valralor.android.RemoteClient.Key;
+import com.valralor.android.RemoteClient.SendThread;
 import com.rennolix.iptv2.R;
 
 import java.util.ArrayList;
@@ -84,20 +85,20 @@ public class RCKeyboard extends BaseRCFragment {
             // Shift goes down before the key's own down event so the remote sees the key as
             // shifted.
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                sendCmdMessage(1, 0, 0, new Key(RemoteActivity.mService, KeyEvent.ACTION_DOWN,
+                sendCmdMessage(SendThread.CMD_SEND_KEY, 0, 0, new Key(RemoteActivity.mService, KeyEvent.ACTION_DOWN,
                         new Integer(getResources()
                                 .getString(R.string.keyvalue_shift_left))));
                 mShiftFlag = true;
             }
             // Negation restores the real code, e.g. -8 is sent as 8, with the same action as the
             // incoming event.
-            sendCmdMessage(1, 0, 0, new Key(RemoteActivity.mService, event.getAction(), 
+            sendCmdMessage(SendThread.CMD_SEND_KEY, 0, 0, new Key(RemoteActivity.mService, event.getAction(), 
                     0 - event.getKeyCode()));
 
             // Shift is released only after the key's up event, so each shifted key is a complete
             // press inside one shift press.
             if (event.getAction() == KeyEvent.ACTION_UP) {
-                sendCmdMessage(1, 0, 0, new Key(RemoteActivity.mService, KeyEvent.ACTION_UP,
+                sendCmdMessage(SendThread.CMD_SEND_KEY, 0, 0, new Key(RemoteActivity.mService, KeyEvent.ACTION_UP,
                         new Integer(getResources()
                                 .getString(R.string.keyvalue_shift_left))));
                 mShiftFlag = false;
@@ -111,7 +112,7 @@ public class RCKeyboard extends BaseRCFragment {
                     && CurKeyBoard == KEYUPCASE) {
                 CurKeyBoard = KEYLOWCASE;
                 openAbcView(false);
-                sendCmdMessage(1, 0, 0, new Key(RemoteActivity.mService, KeyEvent.ACTION_UP,
+                sendCmdMessage(SendThread.CMD_SEND_KEY, 0, 0, new Key(RemoteActivity.mService, KeyEvent.ACTION_UP,
                         new Integer(getResources()
                                 .getString(R.string.keyvalue_shift_left))));
                 mShiftFlag = false;
@@ -128,7 +129,7 @@ public class RCKeyboard extends BaseRCFragment {
                 // Release a pending shift first so it does not stay held on the remote after the
                 // layout changes.
                 if (mShiftFlag) {
-                    sendCmdMessage(1, 0, 0, new Key(RemoteActivity.mService, KeyEvent.ACTION_UP,
+                    sendCmdMessage(SendThread.CMD_SEND_KEY, 0, 0, new Key(RemoteActivity.mService, KeyEvent.ACTION_UP,
                             new Integer(getResources()
                                     .getString(R.string.keyvalue_shift_left))));
                     mShiftFlag = false;
@@ -152,7 +153,7 @@ public class RCKeyboard extends BaseRCFragment {
                 if (CurKeyBoard == KEYLOWCASE) {
                     CurKeyBoard = KEYUPCASE;
                     openAbcView(true);
-                    sendCmdMessage(1, 0, 0, new Key(RemoteActivity.mService, KeyEvent.ACTION_DOWN,
+                    sendCmdMessage(SendThread.CMD_SEND_KEY, 0, 0, new Key(RemoteActivity.mService, KeyEvent.ACTION_DOWN,
                             new Integer(getResources()
                                     .getString(R.string.keyvalue_shift_left))));
                     mShiftFlag = true;
@@ -160,7 +161,7 @@ public class RCKeyboard extends BaseRCFragment {
                 } else {
                     CurKeyBoard = KEYLOWCASE;
                     openAbcView(false);
-                    sendCmdMessage(1, 0, 0, new Key(RemoteActivity.mService, KeyEvent.ACTION_UP,
+                    sendCmdMessage(SendThread.CMD_SEND_KEY, 0, 0, new Key(RemoteActivity.mService, KeyEvent.ACTION_UP,
                             new Integer(getResources()
                                     .getString(R.string.keyvalue_shift_left))));
                     mShiftFlag = false;
@@ -184,10 +185,10 @@ public class RCKeyboard extends BaseRCFragment {
         super.onResume();
         
         /* Shift_key up */
-        sendCmdMessage(1, 0, 0, new Key(RemoteActivity.mService, KeyEvent.ACTION_DOWN,
+        sendCmdMessage(SendThread.CMD_SEND_KEY, 0, 0, new Key(RemoteActivity.mService, KeyEvent.ACTION_DOWN,
                 new Integer(getResources()
                         .getString(R.string.keyvalue_shift_left))));
-        sendCmdMessage(1, 0, 0, new Key(RemoteActivity.mService, KeyEvent.ACTION_UP,
+        sendCmdMessage(SendThread.CMD_SEND_KEY, 0, 0, new Key(RemoteActivity.mService, KeyEvent.ACTION_UP,
                 new Integer(getResources()
                         .getString(R.string.keyvalue_shift_left))));
         

@@ -53,7 +53,7 @@ public class ReceiveThread extends Thread {
                     } else {
                          // receive failed: drop the connection and tell the handler
                          client.Disconnect();
-                         notifyHandler(4, 0, 0, 0);
+                         notifyHandler(SendThread.CMD_DISCONNECT, 0, 0, 0);
                     }
 
                } else {
