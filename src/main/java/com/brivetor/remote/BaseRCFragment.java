@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
+import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -95,7 +96,7 @@ public class BaseRCFragment extends Fragment implements
         if (this.sensorFilter++ % 4 == 0) {
             MSensor mySensor = new MSensor(RemoteActivity.mService, x, y, z,
                     accuracy);
-            sendCmdMessage(SendThread.CMD_SEND_SENSOR, 1, 0, mySensor);
+            sendCmdMessage(SendThread.CMD_SEND_SENSOR, Sensor.TYPE_ACCELEROMETER, 0, mySensor);
 
         }
     }
