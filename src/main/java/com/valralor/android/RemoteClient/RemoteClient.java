@@ -503,7 +503,7 @@ public class RemoteClient {
 
         if (connected) {
             outData[0] = (byte) EVENT_SERVICE;
-            outData[1] = (byte) type;
+            outData[1] = type;
             System.arraycopy(bytes, 0, outData, 2, bytes.length);
             return sendFrame(outData);
         }
@@ -589,7 +589,7 @@ public class RemoteClient {
             int sy = Float.floatToIntBits(y);
             int sz = Float.floatToIntBits(z);
             outData[0] = (byte) EVENT_SENSOR;
-            outData[1] = (byte) type;
+            outData[1] = type;
             outData[2] = (byte) (sx >>> 24);
             outData[3] = (byte) (sx >> 16);
             outData[4] = (byte) (sx >> 8);
