@@ -52,7 +52,7 @@ public class IP {
         List list = new ArrayList();
         for(int i=2; i<255; i++) {
             if(i != octets[3])
-                list.add(new String(Integer.toString(octets[0])+"."+Integer.toString(octets[1])+"."+Integer.toString(octets[2])+"."+Integer.toString(i)));
+                list.add(Integer.toString(octets[0])+"."+Integer.toString(octets[1])+"."+Integer.toString(octets[2])+"."+Integer.toString(i));
         }
         return list;
     }

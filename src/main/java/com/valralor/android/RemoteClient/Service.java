@@ -36,8 +36,8 @@ public class Service {
 		if ((width <= 0) || (height <= 0)) {
 			width = 800;
 			height = 600;
-			this.resolution = new String(Integer.toString(width) + "x"
-					+ Integer.toString(height));
+			this.resolution = Integer.toString(width) + "x"
+					+ Integer.toString(height);
 		} else {
 			this.resolution = resolution;
 		}
@@ -59,8 +59,8 @@ public class Service {
 			this.width = width;
 			this.height = height;
 		}
-		this.resolution = new String(Integer.toString(this.width) + "x"
-				+ Integer.toString(this.height));
+		this.resolution = Integer.toString(this.width) + "x"
+				+ Integer.toString(this.height);
 		this.connected = connected;
 		this.mark = (mark.equals(Service.TRUE)) ? true : false;
 	}
