@@ -39,7 +39,7 @@ public class MotionCtl extends BaseRCFragment implements
 	private SensorEventListener mSensorEventListener;
 
 	private SensorManager mSensorManager;
-	private boolean sensorOper = false;
+	private boolean sensorRegistered = false;
 	private View touch;
 	private LearnGestureListener mouseListener = new LearnGestureListener();
 
@@ -64,7 +64,7 @@ public class MotionCtl extends BaseRCFragment implements
 
 		this.gestureDetector = new GestureDetector(this.context, this.mouseListener);
 
-		this.sensorOper = false;
+		this.sensorRegistered = false;
 		// curMode outlives view re-creation, so the icon and the mouse visibility are restored to
 		// match it.
 		switch (this.curMode) {
@@ -114,9 +114,9 @@ public class MotionCtl extends BaseRCFragment implements
 	public void onPause() {
 		super.onPause();
 
-		// sensorOper keeps registration and unregistration paired across pause and resume.
-		if (this.sensorOper) {
-			this.sensorOper = false;
+		// sensorRegistered keeps registration and unregistration paired across pause and resume.
+		if (this.sensorRegistered) {
+			this.sensorRegistered = false;
 			this.mSensorManager.unregisterListener(this.mSensorEventListener);
 		}
 	}
@@ -126,8 +126,8 @@ public class MotionCtl extends BaseRCFragment implements
 		super.onResume();
 		// The accelerometer is registered whenever the tab is resumed, whatever curMode is, but
 		// readings are forwarded only in sensor mode.
-		if (!this.sensorOper) {
-			this.sensorOper = true;
+		if (!this.sensorRegistered) {
+			this.sensorRegistered = true;
 			this.mSensorManager.registerListener(this.mSensorEventListener,
 					this.mSensor, this.mRate);
 		}
