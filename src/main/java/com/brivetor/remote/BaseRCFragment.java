@@ -43,13 +43,13 @@ public class BaseRCFragment extends Fragment implements
         int skm_mode = 0;
         if (visible)
             skm_mode = 1;
-        SwitchKeyMode T2MDown = new SwitchKeyMode(RemoteActivity.mService,
+        SwitchKeyMode modeDown = new SwitchKeyMode(RemoteActivity.mService,
                 KeyEvent.ACTION_DOWN, 200, skm_mode);
-        sendCmdMessage(SendThread.CMD_SEND_KEY_MODE, 0, 0, T2MDown);
+        sendCmdMessage(SendThread.CMD_SEND_KEY_MODE, 0, 0, modeDown);
 
-        SwitchKeyMode T2MUp = new SwitchKeyMode(RemoteActivity.mService,
+        SwitchKeyMode modeUp = new SwitchKeyMode(RemoteActivity.mService,
                 KeyEvent.ACTION_UP, 200, skm_mode);
-        sendCmdMessage(SendThread.CMD_SEND_KEY_MODE, 0, 0, T2MUp);
+        sendCmdMessage(SendThread.CMD_SEND_KEY_MODE, 0, 0, modeUp);
     }
     
     /**
