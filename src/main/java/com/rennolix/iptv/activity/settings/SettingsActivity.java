@@ -52,8 +52,10 @@ import com.rennolix.iptv.util.IptvUtil;
 import com.rennolix.iptv.widget.Switch;
 import com.rennolix.iptv2.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -77,6 +79,7 @@ public class SettingsActivity extends TitleActivity implements View.OnClickListe
 	private static final int HANDLE_UPDATE_NET_STATUS = 0x10001;
 	
 	private static final int HANDLE_APK_DOWNLOAD_COMPLETED = 0x10006;
+	private static final int HANDLE_APK_DOWNLOAD_FAILED = 0x10007;
 	
 	private static final int HANDLE_PASSWORD_RESET_1 = 0x10011;
 	private static final int HANDLE_PASSWORD_RESET_2 = 0x10012;
@@ -702,14 +705,17 @@ public class SettingsActivity extends TitleActivity implements View.OnClickListe
 	private void updateDownloadProgress(final Version ver) {
 		new Thread() {
 			public void run() {
+				HttpURLConnection con = null;
+				InputStream in = null;
+				FileOutputStream out = null;
 				try {
 					URL url = new URL(sp.getUrl(ver.getUrl()));
-					HttpURLConnection con = (HttpURLConnection) url.openConnection();
-					InputStream in = con.getInputStream();
+					con = (HttpURLConnection) url.openConnection();
+					in = con.getInputStream();
 					
 					fileSize = con.getContentLength();
 					File fileOut = new File(downloadPath+"/iptv.apk");
-					FileOutputStream out = new FileOutputStream(fileOut);
+					out = new FileOutputStream(fileOut);
 					byte[] bytes = new byte[1024];
 					int c;
 					downLoadFileSize = 0;
@@ -724,9 +730,26 @@ public class SettingsActivity extends TitleActivity implements View.OnClickListe
 					handler.sendEmptyMessage(HANDLE_APK_DOWNLOAD_COMPLETED);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(HANDLE_APK_DOWNLOAD_FAILED);
+				} finally {
+					closeQuietly(in);
+					closeQuietly(out);
+					if (con != null) {
+						con.disconnect();
+					}
 				}
 			}
 		}.start();
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 	private Handler handler = new Handler() {
@@ -753,10 +776,18 @@ public class SettingsActivity extends TitleActivity implements View.OnClickListe
 				break;
 				
 			case HANDLE_UPDATE_DIALOG_PROGRESS:
-				dialog.setProgress((int) (downLoadFileSize*100/fileSize));
+				if (fileSize > 0) {
+					dialog.setProgress((int) (downLoadFileSize*100/fileSize));
+				}
+				break;
+				
+			case HANDLE_APK_DOWNLOAD_FAILED:
+				dialog.dismiss();
+				Toast.makeText(context, R.string.error_get_data, Toast.LENGTH_LONG).show();
 				break;
 				
 			case HANDLE_APK_DOWNLOAD_COMPLETED:
+				dialog.setProgress(100);
 				dialog.getButton(DialogInterface.BUTTON_POSITIVE).setText(R.string.settings_version_install);
 				dialog.setMessage(getString(R.string.settings_version_download_completed));
 				break;
