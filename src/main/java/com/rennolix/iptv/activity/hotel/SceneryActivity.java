@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request.Method;
 import com.android.volley.Response;
@@ -101,6 +102,7 @@ public class SceneryActivity extends TitleActivity implements AdapterView.OnItem
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						Toast.makeText(SceneryActivity.this, R.string.error_get_data, Toast.LENGTH_SHORT).show();
 					}
 				});
 
