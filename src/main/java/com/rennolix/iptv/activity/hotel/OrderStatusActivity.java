@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request.Method;
 import com.android.volley.Response;
@@ -101,8 +102,8 @@ public class OrderStatusActivity extends TitleActivity {
 	
 	/**
 	 * Posts the device MAC to "GetFoodOrder" and replaces the whole order array with the reply.
-	 * This runs on create and on every refresh press. On an error, nothing changes and the
-	 * previous list stays on screen.
+	 * This runs on create and on every refresh press. On an error, the previous list stays on
+	 * screen and a toast tells the user.
 	 */
 	private void getOrderStatus() {
 		Map<String, String> params = new TreeMap<String, String>();
@@ -124,7 +125,7 @@ public class OrderStatusActivity extends TitleActivity {
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						
+						Toast.makeText(OrderStatusActivity.this, R.string.error_get_data, Toast.LENGTH_SHORT).show();
 					}
 				});
 		
