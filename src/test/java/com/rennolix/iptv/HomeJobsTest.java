@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
- * The home screens' jobs (issue 9), through MainActivity and MainActivity_ as they start with the IPTV server
+ * The home screens' jobs, through MainActivity and MainActivity_ as they start with the IPTV server
  * stand-in serving.
  */
 @RunWith(RobolectricTestRunner.class)
