@@ -51,14 +51,13 @@ public class HorizontalListView extends HorizontalScrollView {
         initContainer();
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HorizontalListView);
-        // Raw indices into the HorizontalListView styleable array. They must match the order of
-        // its declared attributes. A width of 0 keeps the current divider width.
-        Drawable d = a.getDrawable(2);
+        // A width of 0 keeps the current divider width.
+        Drawable d = a.getDrawable(R.styleable.HorizontalListView_android_divider);
         if (d != null) {
             setDivider(d);
         }
 
-        int width = a.getDimensionPixelSize(8, 0);
+        int width = a.getDimensionPixelSize(R.styleable.HorizontalListView_dividerWidth, 0);
         if (width != 0) {
             setDividerWidth(width);
         }
@@ -72,12 +71,12 @@ public class HorizontalListView extends HorizontalScrollView {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HorizontalListView);
         // Same attribute reads as the three-argument constructor.
-        Drawable d = a.getDrawable(2);
+        Drawable d = a.getDrawable(R.styleable.HorizontalListView_android_divider);
         if (d != null) {
             setDivider(d);
         }
 
-        int width = a.getDimensionPixelSize(8, 0);
+        int width = a.getDimensionPixelSize(R.styleable.HorizontalListView_dividerWidth, 0);
         if (width != 0) {
             setDividerWidth(width);
         }
