@@ -48,27 +48,27 @@ public class LivePackageGridAdapter extends BaseAdapter {
 		return id;
 	}
 
-	public View getView(int pos, View cv1, ViewGroup grp1) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		AbsListView.LayoutParams param = new AbsListView.LayoutParams(
 				AbsListView.LayoutParams.MATCH_PARENT,
 				AbsListView.LayoutParams.MATCH_PARENT);
-		LayoutInflater instantial = LayoutInflater.from(context);
-		View cv = instantial.inflate(R.layout.package_grid_item, grp1, false);
+		LayoutInflater inflater = LayoutInflater.from(context);
+		View view = inflater.inflate(R.layout.package_grid_item, parent, false);
 
-		ImageView tvImageView = (ImageView) cv.findViewById(R.id.tvImageView);
-		ImageView payImageView = (ImageView) cv.findViewById(R.id.payImageView);
-		TextView tvTextView = (TextView) cv.findViewById(R.id.tvTextView);
-		LivePackage lp = packages.get(pos);
-		tvTextView.setText(lp.getName());
+		ImageView tvImageView = (ImageView) view.findViewById(R.id.tvImageView);
+		ImageView payImageView = (ImageView) view.findViewById(R.id.payImageView);
+		TextView tvTextView = (TextView) view.findViewById(R.id.tvTextView);
+		LivePackage livePackage = packages.get(position);
+		tvTextView.setText(livePackage.getName());
 		// 如果里面有图片，而且设定为显示，则显示图片，否则隐藏
-		if (lp.isImageVisible() && !lp.getImagePath().equals("")) {
+		if (livePackage.isImageVisible() && !livePackage.getImagePath().equals("")) {
 			tvImageView.setVisibility(View.VISIBLE);
 			// Zero default and error resources leave the image empty while loading and on failure.
 			ImageLoader.ImageListener listener = ImageLoader.getImageListener(tvImageView,
 					0, 0);
 			// IptvSP turns the stored path into a full URL. The decoded bitmap is capped at
 			// 120x80.
-			String url = sp.getImagePath(lp.getImagePath());
+			String url = sp.getImagePath(livePackage.getImagePath());
 			VolleySingleton
 					.getVolleySingleton(context).getImageLoader()
 					.get(url, listener, 120, 80);
@@ -77,26 +77,26 @@ public class LivePackageGridAdapter extends BaseAdapter {
 
 		// Free packages use INVISIBLE rather than GONE, so the cell layout stays the same. The
 		// paid or pay image is still set below.
-		if (lp.getPrice() > 0)
+		if (livePackage.getPrice() > 0)
 			payImageView.setVisibility(View.VISIBLE);
 		else
 			payImageView.setVisibility(View.INVISIBLE);
-		if (lp.isPaid(consumes))
+		if (livePackage.isPaid(consumes))
 			payImageView.setImageResource(R.drawable.mark_paid);
 		else
 			payImageView.setImageResource(R.drawable.mark_pay);
 
 		// The first cell always uses the coffee background. Every other cell takes a background
 		// chosen by its position.
-		if (pos == 0) {
-			cv.setBackgroundResource(R.drawable.bg_live_coffee);
+		if (position == 0) {
+			view.setBackgroundResource(R.drawable.bg_live_coffee);
 		} else {
-			cv.setBackgroundResource(ImageUtil.getColorButtonResSort(pos));
+			view.setBackgroundResource(ImageUtil.getColorButtonResSort(position));
 		}
 
 		// Params are set after inflation so each cell fills its grid slot.
-		cv.setLayoutParams(param);
-		return cv;
+		view.setLayoutParams(param);
+		return view;
 	}
 
 }

@@ -53,18 +53,18 @@ public class VodGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int pos, View cv1, ViewGroup grp1) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		AbsListView.LayoutParams param = new AbsListView.LayoutParams(
 				AbsListView.LayoutParams.MATCH_PARENT,
 				AbsListView.LayoutParams.MATCH_PARENT);
-		LayoutInflater instantial = LayoutInflater.from(context);
-		View cv = instantial.inflate(R.layout.vod_grid_item, grp1, false);
-		ImageView vodImageView = (ImageView) cv.findViewById(R.id.vodImageView);
-		ImageView markImageView = (ImageView) cv
+		LayoutInflater inflater = LayoutInflater.from(context);
+		View view = inflater.inflate(R.layout.vod_grid_item, parent, false);
+		ImageView vodImageView = (ImageView) view.findViewById(R.id.vodImageView);
+		ImageView markImageView = (ImageView) view
 				.findViewById(R.id.markImageView);
-		TextView vodTextView = (TextView) cv.findViewById(R.id.vodTextView);
+		TextView vodTextView = (TextView) view.findViewById(R.id.vodTextView);
 
-		Vod vod = vods.get(pos);
+		Vod vod = vods.get(position);
 		vodTextView.setText(vod.getName());
 
 		// image_default is shown only if the poster fails to load. Nothing is shown while loading.
@@ -74,8 +74,8 @@ public class VodGridAdapter extends BaseAdapter {
 		VolleySingleton.getVolleySingleton(context)
 				.getImageLoader().get(url, listener, 140, 210);
 		setMark(markImageView, vod);
-		cv.setLayoutParams(param);
-		return cv;
+		view.setLayoutParams(param);
+		return view;
 	}
 
 	/**
