@@ -101,7 +101,7 @@ public class ScrollTextView extends TextView {
 		this.temp_view_plus_two_text_length = this.viewWidth + this.textLength * 2;
 		// One tick moves a fifth of a digit's width. A "0" of 20 px gives 4 px every 50 ms, about
 		// 80 px per second.
-		scroll_step = (float) (getPaint().measureText("0") / 5f);
+		scroll_step = getPaint().measureText("0") / 5f;
 
 		DisplayMetrics dm = new DisplayMetrics();
 		WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
@@ -119,7 +119,7 @@ public class ScrollTextView extends TextView {
 				this.temp_view_plus_text_length = this.viewWidth + this.textLength;
 				this.temp_view_plus_two_text_length = this.viewWidth + this.textLength * 2;
 				this.step = textLength;
-				scroll_step = (float) (getPaint().measureText("0") / 5f);
+				scroll_step = getPaint().measureText("0") / 5f;
 			}
 		}
 	}
