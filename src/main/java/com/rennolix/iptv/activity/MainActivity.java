@@ -70,6 +70,7 @@ import com.rennolix.iptv.service.IptvService;
 import com.rennolix.iptv.util.AppService;
 import com.rennolix.iptv.util.CityWeatherUtil;
 import com.rennolix.iptv.util.IptvConfig;
+import com.rennolix.iptv.util.IptvSP;
 import com.rennolix.iptv.util.IptvUtil;
 import com.rennolix.iptv.util.WifiUtils;
 import com.rennolix.iptv.widget.DigitalClock;
@@ -300,7 +301,7 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
 		switch (sp.getAutoPlay()) {
 		case 1:
 			final Intent appIntent = new Intent();
-			if (sp.getDecodeType() == 1) {
+			if (sp.getDecodeType() == IptvSP.DECODE_TYPE_SOFT) {
 				appIntent.setClass(this, SoftPlayerActivity.class);
 			} else {
 				appIntent.setClass(this, PlayerActivity.class);
@@ -341,7 +342,7 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
 											if (p.getId() == lastPlay) {
 												if (p.getPrice() <= 0 || p.isPaid(consumes)){
 													Intent intent = new Intent();
-													if (sp.getDecodeType() == 1) {
+													if (sp.getDecodeType() == IptvSP.DECODE_TYPE_SOFT) {
 														intent.setClass(MainActivity.this, SoftPlayerActivity.class);
 													} else {
 														intent.setClass(MainActivity.this, PlayerActivity.class);
@@ -790,7 +791,7 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
 
 		switch (v.getId()) {
 		case R.id.menu_item_live_view:
-			if (sp.getLiveType() == 0) {
+			if (sp.getLiveType() == IptvSP.LIVE_TYPE_DVB) {
 				if (IptvUtil.IS_SYVOVIO) {
 					intent.setClass(context, TVActivity.class);
 					startActivity(intent);
@@ -809,7 +810,7 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
 			} else {
 				switch (v.getId()) {
 				case R.id.menu_item_live_view:
-					if (sp.getLiveType() == 1) {
+					if (sp.getLiveType() == IptvSP.LIVE_TYPE_IP) {
 						intent.setClass(context, PackageActivity.class);
 						startActivity(intent);
 					}

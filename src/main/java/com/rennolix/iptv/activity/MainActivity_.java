@@ -79,6 +79,7 @@ import com.rennolix.iptv.service.IptvService;
 import com.rennolix.iptv.util.AppService;
 import com.rennolix.iptv.util.CityWeatherUtil;
 import com.rennolix.iptv.util.IptvConfig;
+import com.rennolix.iptv.util.IptvSP;
 import com.rennolix.iptv.util.IptvUtil;
 import com.rennolix.iptv.util.WifiUtils;
 import com.rennolix.iptv.widget.DigitalClock;
@@ -194,7 +195,7 @@ public class MainActivity_ extends TitleActivity implements View.OnClickListener
 		     Intent intent = new Intent();  
 		     // Decode type 1 selects the software player, and any other value selects the default
 		     // player.
-		     if(sp.getDecodeType() == 1)
+		     if(sp.getDecodeType() == IptvSP.DECODE_TYPE_SOFT)
 		     {
                  intent.setClass(this, SoftPlayerActivity.class);  
 		     } 
@@ -250,7 +251,7 @@ public class MainActivity_ extends TitleActivity implements View.OnClickListener
 									if(p.getPrice() <= 0 || p.isPaid(consumes))
 									{
 									     Intent intent = new Intent();  
-									     if(sp.getDecodeType() == 1)
+									     if(sp.getDecodeType() == IptvSP.DECODE_TYPE_SOFT)
 									     {
 							                 intent.setClass(MainActivity_.this, SoftPlayerActivity.class);  
 									     } else {
@@ -1271,7 +1272,7 @@ public class MainActivity_ extends TitleActivity implements View.OnClickListener
     	switch(v.getId())
     	{
     	case R.string.main_menu_live:
-    		if(sp.getLiveType() == 1)
+    		if(sp.getLiveType() == IptvSP.LIVE_TYPE_IP)
     		{
         		intent.setClass(context, PackageActivity.class);
     			startActivity(intent);

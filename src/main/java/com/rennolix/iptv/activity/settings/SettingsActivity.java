@@ -48,6 +48,7 @@ import com.rennolix.iptv.bean.Version;
 import com.rennolix.iptv.service.IptvService;
 import com.rennolix.iptv.util.AppService;
 import com.rennolix.iptv.util.IptvConfig;
+import com.rennolix.iptv.util.IptvSP;
 import com.rennolix.iptv.util.IptvUtil;
 import com.rennolix.iptv.widget.Switch;
 import com.rennolix.iptv2.R;
@@ -156,8 +157,8 @@ public class SettingsActivity extends TitleActivity implements View.OnClickListe
 		localeIpView.setText(IptvUtil.getLocalEthIpAddress());
 		localeMacView.setText(IptvUtil.getMacAddress(context));
 		
-		vodView.setText(vodType == 0 ? R.string.settings_video_vod_system : R.string.settings_video_vod_iptv);
-		decodeView.setText(decoder == 0 ? R.string.settings_video_live_hard : R.string.settings_video_live_soft);
+		vodView.setText(vodType == IptvSP.VOD_TYPE_SYSTEM ? R.string.settings_video_vod_system : R.string.settings_video_vod_iptv);
+		decodeView.setText(decoder == IptvSP.DECODE_TYPE_HARD ? R.string.settings_video_live_hard : R.string.settings_video_live_soft);
 		continueView.setText(new int[]{R.string.settings_reboot_play_no,R.string.settings_reboot_play_live,R.string.settings_reboot_continue_play}[sp.getAutoPlay()]);
 		versionView.setText(IptvUtil.getVerName(this));
 		passwordView.setText(sp.isNeedPassword() ? R.string.password_need : R.string.password_none);
@@ -165,7 +166,7 @@ public class SettingsActivity extends TitleActivity implements View.OnClickListe
 		
 		if (IptvUtil.IS_STB) {
 			liveType = sp.getLiveType();
-			liveView.setText(liveType == 0 ? R.string.settings_video_live_dvb : R.string.settings_video_live_ip);
+			liveView.setText(liveType == IptvSP.LIVE_TYPE_DVB ? R.string.settings_video_live_dvb : R.string.settings_video_live_ip);
 			
 			ChTvInterface tvInterface = new ChTvInterface(context);
 			mPrograms = tvInterface.getDTVProgramList();
@@ -354,7 +355,7 @@ public class SettingsActivity extends TitleActivity implements View.OnClickListe
 					int position, long id) {
 				liveType = position;
 				sp.setLiveType(liveType);
-				liveView.setText(liveType == 0 ? R.string.settings_video_live_dvb : R.string.settings_video_live_ip);
+				liveView.setText(liveType == IptvSP.LIVE_TYPE_DVB ? R.string.settings_video_live_dvb : R.string.settings_video_live_ip);
 				dialog.dismiss();
 			}
 		});
@@ -381,7 +382,7 @@ public class SettingsActivity extends TitleActivity implements View.OnClickListe
 					int position, long id) {
 				vodType = position;
 				sp.setVodType(vodType);
-				vodView.setText(vodType == 0 ? R.string.settings_video_vod_system : R.string.settings_video_vod_iptv);
+				vodView.setText(vodType == IptvSP.VOD_TYPE_SYSTEM ? R.string.settings_video_vod_system : R.string.settings_video_vod_iptv);
 				dialog.dismiss();
 			}
 		});
@@ -408,7 +409,7 @@ public class SettingsActivity extends TitleActivity implements View.OnClickListe
 					int position, long id) {
 				decoder = position;
 				sp.setDecodeType(decoder);
-				decodeView.setText(decoder == 0 ? R.string.settings_video_live_hard : R.string.settings_video_live_soft);
+				decodeView.setText(decoder == IptvSP.DECODE_TYPE_HARD ? R.string.settings_video_live_hard : R.string.settings_video_live_soft);
 				dialog.dismiss();
 			}
 		});
