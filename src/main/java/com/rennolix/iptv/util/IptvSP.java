@@ -489,8 +489,7 @@ public class IptvSP implements OnSharedPreferenceChangeListener {
 	 */
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences arg0, String key) {
-		// The literal matches KEY_LAST_PLAY.
-		if(key.contentEquals("last_play"))
+		if(key.contentEquals(KEY_LAST_PLAY))
 			Log.d(TAG, "last play change " +mShared.getInt(key, 0));
 		if(mOnValueChangedListener != null)
 			mOnValueChangedListener.onValueChanged(key);
