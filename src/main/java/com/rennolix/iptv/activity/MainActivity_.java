@@ -584,7 +584,7 @@ public class MainActivity_ extends TitleActivity implements View.OnClickListener
 	
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-		if(key.equals("baidu_weather_time"))
+		if(key.equals(IptvSP.KEY_BAIDU_WEATHER_TIME))
 		{
 			updateWeather();
 		}
