@@ -120,8 +120,8 @@ public class IptvService extends Service implements
 	private String confirmStr;
 	private IptvSP sp;
 
-	private ServerSocket ss;
-	private Socket s;
+	private ServerSocket serverSocket;
+	private Socket clientSocket;
 	private boolean run;
 	private Dialog dialog;
 
@@ -181,9 +181,9 @@ public class IptvService extends Service implements
 		netReceiver.unregister();
 		// free port 22224 so that a restarted service can listen again
 		run = false;
-		if (ss != null) {
+		if (serverSocket != null) {
 			try {
-				ss.close();
+				serverSocket.close();
 			} catch (IOException e) {
 				Log.w(TAG, "Exception: " + e);
 			}
@@ -1085,12 +1085,12 @@ public class IptvService extends Service implements
 		@Override
 		public void run() {
 			try {
-				ss = new ServerSocket(CONNECT_PORT);
+				serverSocket = new ServerSocket(CONNECT_PORT);
 
 				while (run) {
-					s = ss.accept();
-					s.setSoTimeout(SOCKET_TIMEOUT);
-					newCommunicateTask(s);
+					clientSocket = serverSocket.accept();
+					clientSocket.setSoTimeout(SOCKET_TIMEOUT);
+					newCommunicateTask(clientSocket);
 				}
 			} catch (IOException e) {
 				Log.w(TAG, "Exception: " + e);
