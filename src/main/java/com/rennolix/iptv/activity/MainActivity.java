@@ -635,9 +635,9 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
 				
 				Calendar ca = Calendar.getInstance();
 				ca.setTimeInMillis(DigitalClock.currentTimeMillis());
-				boolean idDay = ca.get(Calendar.HOUR_OF_DAY) >= 6 && ca.get(Calendar.HOUR_OF_DAY) < 18;
+				boolean isDay = ca.get(Calendar.HOUR_OF_DAY) >= 6 && ca.get(Calendar.HOUR_OF_DAY) < 18;
 				weatherImageView.setImageResource(CityWeatherUtil.getWeatherIcon(
-						dayObject.getString(idDay ? "dayPictureUrl" : "nightPictureUrl")));
+						dayObject.getString(isDay ? "dayPictureUrl" : "nightPictureUrl")));
 				
 				String text = dayObject.getString("temperature");
 				if (text != null && !text.isEmpty()) {

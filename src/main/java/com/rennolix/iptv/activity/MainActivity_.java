@@ -649,16 +649,16 @@ public class MainActivity_ extends TitleActivity implements View.OnClickListener
 				
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTimeInMillis(DigitalClock.currentTimeMillis());
-				boolean idDay;
+				boolean isDay;
 				// Day icons are used from 06:00 up to but not including 18:00, and night icons
 				// otherwise.
 				if(calendar.get(Calendar.HOUR_OF_DAY) >= 6 && calendar.get(Calendar.HOUR_OF_DAY) < 18)
 				{
-					idDay = true;
+					isDay = true;
 				} else {
-					idDay = false;
+					isDay = false;
 				}
-				weatherImageView.setImageResource(CityWeatherUtil.getWeatherIcon(idDay?item.getString("dayPictureUrl"):item.getString("nightPictureUrl")));
+				weatherImageView.setImageResource(CityWeatherUtil.getWeatherIcon(isDay?item.getString("dayPictureUrl"):item.getString("nightPictureUrl")));
 				
 				String temp = item.getString("temperature");
 				if(temp != null && !temp.isEmpty())
