@@ -559,12 +559,16 @@ public class VodPlayerActivity extends BaseActivity implements View.OnClickListe
 					}
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
+					showLoadingView(false, R.string.vod_loading_failed, null);
 				} catch (SecurityException e) {
 					e.printStackTrace();
+					showLoadingView(false, R.string.vod_loading_failed, null);
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
+					showLoadingView(false, R.string.vod_loading_failed, null);
 				} catch (IOException e) {
 					e.printStackTrace();
+					showLoadingView(false, R.string.vod_loading_failed, null);
 				}
 			}
 		}
