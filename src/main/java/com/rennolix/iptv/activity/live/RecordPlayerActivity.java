@@ -73,7 +73,7 @@ public class RecordPlayerActivity extends BaseActivity	implements OnClickListene
 	/**
 	 * Used as milliseconds: 20000 is a 20 s step for fast forward, rewind and seek bar keys.
 	 */
-	private static final int MEDIA_STEP_SECONDS = 20000;
+	private static final int MEDIA_STEP_MS = 20000;
 	
 	private static final int HANDLE_HIDE_MENU = 65537;
 	private static final int HANDLE_SEEK_TO = HANDLE_HIDE_MENU + 1;
@@ -364,7 +364,7 @@ public class RecordPlayerActivity extends BaseActivity	implements OnClickListene
 		mp.start();
 		duration = mp.getDuration();
 		seekView.setMax(duration);
-		seekView.setKeyProgressIncrement(MEDIA_STEP_SECONDS);
+		seekView.setKeyProgressIncrement(MEDIA_STEP_MS);
 		durationView.setText(IptvUtil.formatPlayTime(duration));
 		
 		// The seek happens only when startTime lies in (0, duration]. Zero or an out-of-range
@@ -847,7 +847,7 @@ public class RecordPlayerActivity extends BaseActivity	implements OnClickListene
 		if(mediaPlayer != null){
 			try {
 				// The target is clamped to [0, duration]. play() resumes if the player was paused.
-				mediaPlayer.seekTo(Math.min(mediaPlayer.getCurrentPosition() + MEDIA_STEP_SECONDS, duration));
+				mediaPlayer.seekTo(Math.min(mediaPlayer.getCurrentPosition() + MEDIA_STEP_MS, duration));
 				play();
 			} catch (Exception e) {
 				
@@ -858,7 +858,7 @@ public class RecordPlayerActivity extends BaseActivity	implements OnClickListene
 	private void rewind(){
 		if(mediaPlayer != null){
 			try {
-				mediaPlayer.seekTo(Math.max(mediaPlayer.getCurrentPosition() - MEDIA_STEP_SECONDS, 0));
+				mediaPlayer.seekTo(Math.max(mediaPlayer.getCurrentPosition() - MEDIA_STEP_MS, 0));
 				play();
 			} catch (Exception e) {
 				

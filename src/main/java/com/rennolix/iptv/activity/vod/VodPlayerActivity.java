@@ -74,7 +74,7 @@ public class VodPlayerActivity extends BaseActivity implements View.OnClickListe
 	 * The value is in milliseconds (20,000 ms = 20 s). It is the seek step, the seek bar key
 	 * increment and the resume-dialog threshold in playVideo.
 	 */
-	private static final int MEDIA_STEP_SECONDS = 20 * 1000;
+	private static final int MEDIA_STEP_MS = 20 * 1000;
 	public static final int RESTART_TIMEOUT = 20*1000;
 	private ImageView loadingImgView;
 	private TextView loadingTextView;
@@ -428,7 +428,7 @@ public class VodPlayerActivity extends BaseActivity implements View.OnClickListe
 		duration = mp.getDuration();
 		seekView.setMax(duration);
 		
-		seekView.setKeyProgressIncrement(MEDIA_STEP_SECONDS);
+		seekView.setKeyProgressIncrement(MEDIA_STEP_MS);
 		durationView.setText(IptvUtil.formatPlayTime(duration));
 
 		if (startTime>0 && startTime <= duration) {
@@ -552,7 +552,7 @@ public class VodPlayerActivity extends BaseActivity implements View.OnClickListe
 					// When forced, or when less than 20 s was watched, preparation starts at once.
 					// Otherwise the user chooses, for example when lastTime is 95,000. The dialog
 					// then calls prepareAsync.
-					if(mustSeek || lastTime<=MEDIA_STEP_SECONDS){
+					if(mustSeek || lastTime<=MEDIA_STEP_MS){
 						mediaPlayer.prepareAsync();
 					}else{
 						showContinueDialog(lastTime);
@@ -916,7 +916,7 @@ public class VodPlayerActivity extends BaseActivity implements View.OnClickListe
 		if (mediaPlayer != null) {
 			try {
 				// The target is clamped to the range [0, duration].
-				mediaPlayer.seekTo(Math.min(mediaPlayer.getCurrentPosition()+ MEDIA_STEP_SECONDS, duration));
+				mediaPlayer.seekTo(Math.min(mediaPlayer.getCurrentPosition()+ MEDIA_STEP_MS, duration));
 				play();
 			} catch (Exception e) {
 			}
@@ -926,7 +926,7 @@ public class VodPlayerActivity extends BaseActivity implements View.OnClickListe
 	private void rewind() {
 		if (mediaPlayer != null) {
 			try {
-				mediaPlayer.seekTo(Math.max(mediaPlayer.getCurrentPosition()- MEDIA_STEP_SECONDS, 0));
+				mediaPlayer.seekTo(Math.max(mediaPlayer.getCurrentPosition()- MEDIA_STEP_MS, 0));
 				play();
 			} catch (Exception e) {
 			}
