@@ -58,6 +58,7 @@ import com.rennolix.iptv.adapter.EpgGridAdapter;
 import com.rennolix.iptv.application.DataApplication;
 import com.rennolix.iptv.bean.LiveEpg;
 import com.rennolix.iptv.bean.LiveInternetTV;
+import com.rennolix.iptv.util.IptvSP;
 import com.rennolix.iptv.util.IptvUtil;
 import com.rennolix.iptv.util.NetwordStatusReceiver;
 import com.rennolix.iptv.util.ScaleUtils;
@@ -828,7 +829,7 @@ public class InternetPlayerActivity extends BaseActivity
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		Log.i(TAG, "surfaceDestroyed");
 		// The player is released here and set to null.
-		sp.setLastPlay(0);
+		sp.setLastPlay(IptvSP.LAST_PLAY_NONE);
 		if (mediaPlayer != null)
 		{
 			try {

@@ -29,6 +29,7 @@ import com.rennolix.iptv.bean.Consume;
 import com.rennolix.iptv.bean.LivePackage;
 import com.rennolix.iptv.bean.LiveTV;
 import com.rennolix.iptv.util.IptvConfig;
+import com.rennolix.iptv.util.IptvSP;
 import com.rennolix.iptv.util.IptvUtil;
 import com.rennolix.iptv2.R;
 
@@ -365,7 +366,7 @@ public class PackageActivity extends TitleActivity implements AdapterView.OnItem
     protected void startPlayerActivity(LivePackage lp) {
         Intent intent = new Intent();
         // decode type 1 selects the software decoder
-        if (sp.getDecodeType() == 1) {
+        if (sp.getDecodeType() == IptvSP.DECODE_TYPE_SOFT) {
             intent.setClass(this, SoftPlayerActivity.class);
         } else {
             intent.setClass(this, PlayerActivity.class);

@@ -12,6 +12,7 @@ import android.media.MediaPlayer.OnCompletionListener;
 import android.media.MediaPlayer.OnErrorListener;
 import android.media.MediaPlayer.OnInfoListener;
 import android.media.MediaPlayer.OnPreparedListener;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -55,6 +56,7 @@ import com.rennolix.iptv.application.DataApplication;
 import com.rennolix.iptv.bean.LiveEpg;
 import com.rennolix.iptv.bean.LiveTV;
 import com.rennolix.iptv.bean.Settings;
+import com.rennolix.iptv.util.IptvSP;
 import com.rennolix.iptv.util.IptvUtil;
 import com.rennolix.iptv.util.NetwordStatusReceiver;
 import com.rennolix.iptv.util.NetwordStatusReceiver.OnConnectivityChangeListener;
@@ -943,7 +945,7 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 	@Override
 	public void surfaceDestroyed(SurfaceHolder surfaceholder) {
 		Log.i(TAG, "surfaceDestroyed");
-		sp.setLastPlay(0);
+		sp.setLastPlay(IptvSP.LAST_PLAY_NONE);
 		if (mediaPlayer != null) {
 			try {
 				mediaPlayer.stop();
@@ -1134,7 +1136,7 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 			case KeyEvent.KEYCODE_9:
 				// KEYCODE_0..KEYCODE_9 are the consecutive values 7..16, so this yields the digit
 				// 0..9.
-				int number = keyCode - 7;
+				int number = keyCode - KeyEvent.KEYCODE_0;
 				// Each digit cancels the pending submit. The first two digits wait 2 s for another
 				// digit, and a third digit submits at once, so at most three digits are taken.
 				if (inputNumberTimer != null) {
@@ -1249,7 +1251,7 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 	public void onNetChange(int type, boolean isOnline) {
 		// On reconnection playTV is called. It does nothing if the same live channel is still
 		// playing.
-		if (type == 9 && isOnline) {
+		if (type == ConnectivityManager.TYPE_ETHERNET && isOnline) {
 			playTV();
 		}
 	}

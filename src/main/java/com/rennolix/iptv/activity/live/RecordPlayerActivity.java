@@ -9,6 +9,7 @@ import android.media.MediaPlayer;
 import android.media.MediaPlayer.TrackInfo;
 import android.net.Uri;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -375,7 +376,7 @@ public class RecordPlayerActivity extends BaseActivity	implements OnClickListene
 		
 		// getTrackInfo and selectTrack need API 16. On older versions the track button keeps its
 		// layout visibility. It is only offered when there is more than one audio track.
-		if(VERSION.SDK_INT >= 16){
+		if(VERSION.SDK_INT >= VERSION_CODES.JELLY_BEAN){
 			audioTrack = getAudioTracks();
 			if(audioTrack != null && audioTrack.size() > 1){
 				trackBtn.setVisibility(View.VISIBLE);
@@ -551,7 +552,7 @@ public class RecordPlayerActivity extends BaseActivity	implements OnClickListene
 			TrackInfo t = tracks[i];
 			Log.i(TAG, i + ". track type " + t.getTrackType());
 			Log.i(TAG, i + ". track language " + t.getLanguage());
-			if(VERSION.SDK_INT >= 19){
+			if(VERSION.SDK_INT >= VERSION_CODES.KITKAT){
 				Log.i(TAG, i + ". track format " + t.getFormat());
 			} 
 			if (t.getTrackType() == TrackInfo.MEDIA_TRACK_TYPE_AUDIO) {

@@ -233,7 +233,7 @@ public class SoftPlayerActivity extends BaseActivity implements SurfaceHolder.Ca
 		surfaceHolder = surfaceView.getHolder();
 		surfaceHolder.setKeepScreenOn(true);
 		surfaceHolder.addCallback(this);
-		mediaPlayer.setScreenRatio(3);
+		mediaPlayer.setScreenRatio(DXMediaPlayer.SCREEN_FULL);
 	}
 
 	private void getWaterMarkFromServer() {
@@ -584,7 +584,7 @@ public class SoftPlayerActivity extends BaseActivity implements SurfaceHolder.Ca
 		boolean recreated = mediaPlayer == null;
 		if (recreated) {
 			mediaPlayer = new DXMediaPlayer();
-			mediaPlayer.setScreenRatio(3);
+			mediaPlayer.setScreenRatio(DXMediaPlayer.SCREEN_FULL);
 		}
 		mediaPlayer.setDisplay(surfaceHolder);
 		mediaPlayer.setOnPreparedListener(this);

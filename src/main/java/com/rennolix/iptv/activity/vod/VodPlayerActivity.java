@@ -45,6 +45,7 @@ import com.rennolix.iptv.bean.Vod;
 import com.rennolix.iptv.bean.VodHistory;
 import com.rennolix.iptv.bean.VodUrl;
 import com.rennolix.iptv.database.DBOperation;
+import com.rennolix.iptv.util.IptvSP;
 import com.rennolix.iptv.util.IptvUtil;
 import com.rennolix.iptv2.R;
 
@@ -321,7 +322,7 @@ public class VodPlayerActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		// After this mediaPlayer is null. Callers check for null before using it.
-		sp.setLastPlay(0);
+		sp.setLastPlay(IptvSP.LAST_PLAY_NONE);
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;
@@ -336,7 +337,7 @@ public class VodPlayerActivity extends BaseActivity implements View.OnClickListe
 	public void onCompletion(MediaPlayer mp) {
 		// Finishes after the last url. Otherwise next() plays the following one.
 		if(curIndex == urls.size()-1){  //播放结束
-			sp.setLastPlay(0);
+			sp.setLastPlay(IptvSP.LAST_PLAY_NONE);
 			finish();
 		}else{	//播放下一个视频
 			next();
