@@ -944,7 +944,6 @@ public class InternetPlayerActivity extends BaseActivity
 	
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean ret = true;
         if (event.getAction() == KeyEvent.ACTION_DOWN)
         {
 	        switch (keyCode) {
@@ -962,7 +961,7 @@ public class InternetPlayerActivity extends BaseActivity
 				} else {
 					destroyActivity();
 				}
-				return ret;
+				return true;
 			}
 			case KeyEvent.KEYCODE_0:
 			case KeyEvent.KEYCODE_1:
@@ -1064,8 +1063,7 @@ public class InternetPlayerActivity extends BaseActivity
     }
 
     // Keys other than back also go on to the default handling.
-    ret = super.onKeyDown(keyCode, event);
-    return ret;
+    return super.onKeyDown(keyCode, event);
 }
 	
 	@Override

@@ -790,8 +790,7 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 				Log.d(TAG, "duration " + mediaPlayer.getDuration());
 				Log.d(TAG, "position " + (int) time);
 
-				int seekshift = 0;
-				seekshift = mediaPlayer.getCurrentPosition() - (int) time;
+				int seekshift = mediaPlayer.getCurrentPosition() - (int) time;
 				progressView.setProgress(progress + seekshift);
 			}
 		} else {

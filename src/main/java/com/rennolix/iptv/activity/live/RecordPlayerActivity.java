@@ -598,7 +598,6 @@ public class RecordPlayerActivity extends BaseActivity	implements OnClickListene
 	
 	private void showContinueDialog(int lastTime){
 		hideLoadingView();
-		final int lt = lastTime;
 		final AlertDialog dialog = new AlertDialog.Builder(this).create();
 		dialog.show();
 		Window window = dialog.getWindow();
@@ -610,7 +609,7 @@ public class RecordPlayerActivity extends BaseActivity	implements OnClickListene
 		TextView dialogContentTextView = (TextView)window.findViewById(R.id.dialogContentTextView);
 
 		dialogTitleTextView.setText(records != null && records.size() > 1 ? name + (curIndex + 1) : name);
-		dialogContentTextView.setText(getString(R.string.vod_last_played) + " " + IptvUtil.formatPlayTime(lt)
+		dialogContentTextView.setText(getString(R.string.vod_last_played) + " " + IptvUtil.formatPlayTime(lastTime)
 				+ "," + getString(R.string.vod_is_continue));
 		// Each choice sets startTime before prepareAsync, because onPrepared seeks to it.
 		// Cancelling acts like starting from the beginning.
@@ -618,7 +617,7 @@ public class RecordPlayerActivity extends BaseActivity	implements OnClickListene
 			@Override
 			public void onClick(View view) {
 				showLoadingView(true, 0, records != null && records.size() > 1 ? name + (curIndex + 1) : name);
-				startTime = lt;
+				startTime = lastTime;
 				mediaPlayer.prepareAsync();
 				dialog.dismiss();
 			}

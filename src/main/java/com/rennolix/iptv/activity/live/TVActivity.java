@@ -590,11 +590,11 @@ public class TVActivity extends BaseActivity implements SurfaceHolder.Callback, 
         if (frequency < 1000) {
             return String.format("%d Hz", frequency);
         } else if (frequency < 1000000) {
-            return String.format("%.1f kHz", frequency / (float) 1000.0);
+            return String.format("%.1f kHz", frequency / 1000f);
         } else if (frequency < 1000000000) {
-            return String.format("%.1f MHz", frequency / (float) 1000000.0);
+            return String.format("%.1f MHz", frequency / 1000000f);
         } else if (frequency < 1000000000000l) {
-            return String.format("%.1f GHz", frequency / (float) 1000000000.0);
+            return String.format("%.1f GHz", frequency / 1000000000f);
         } else {
             return "≥1THz";
         }

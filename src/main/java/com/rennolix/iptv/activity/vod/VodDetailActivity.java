@@ -222,8 +222,7 @@ public class VodDetailActivity extends TitleActivity implements View.OnClickList
 		// Cleared first so the play button cannot use the previous item's links while this request
 		// is in flight.
 		urls = null;
-		String reference = "GetVodUrl?vodId=" + id;
-		String url = sp.getUrl(reference);
+		String url = sp.getUrl("GetVodUrl?vodId=" + id);
 		JsonArrayRequest request = new JsonArrayRequest(url,
 				new Response.Listener<JSONArray>() {
 
