@@ -670,15 +670,15 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 	private void playTimeshift(int timeprogress) {
 		if (currentProg != null) {
 			try {
-				String _tsUrl = buildTimeShiftUrl(currentProg, timeprogress);
+				String tsUrl = buildTimeShiftUrl(currentProg, timeprogress);
 				// A new URL means the point lies in a different 30-minute segment, so the player
 				// is reloaded. Otherwise the same file stays loaded and only a seek is done.
 				if (curTimeshiftUrl == null
-						|| !curTimeshiftUrl.contentEquals(_tsUrl)) {
-					curTimeshiftUrl = _tsUrl;
+						|| !curTimeshiftUrl.contentEquals(tsUrl)) {
+					curTimeshiftUrl = tsUrl;
 					resetMediaPlayer();
 					showWaterMarkImage(false);
-					Uri uri = Uri.parse(_tsUrl);
+					Uri uri = Uri.parse(tsUrl);
 					mediaPlayer.setDataSource(context, uri);
 					Log.i(TAG, "MediaPlayer prepare uri:" + uri);
 					mediaPlayer.prepareAsync();
@@ -1221,7 +1221,7 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 		int viewWidth = seekBar.getMeasuredWidth() - seekBar.getPaddingLeft()
 				- seekBar.getPaddingRight();
 		int labelWidth = timeshiftCurrentTimeView.getMeasuredWidth();
-		AbsoluteLayout.LayoutParams rlp = (AbsoluteLayout.LayoutParams) timeshiftCurrentTimeView
+		AbsoluteLayout.LayoutParams labelParams = (AbsoluteLayout.LayoutParams) timeshiftCurrentTimeView
 				.getLayoutParams();
 
 		timeshiftCurrentTimeView.setText(new SimpleDateFormat(
@@ -1229,13 +1229,13 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 				.getTsStartTime() + progress)));
 		// Centre the time label over the thumb. With max 7,200,000, progress 3,600,000, track
 		// width 600, label width 100 and left margin 150, x = 0.5 * 600 - 50 + 150 = 400.
-		rlp.x = (int) ((progress * 1f / seekBar.getMax()) * viewWidth - labelWidth / 2)
+		labelParams.x = (int) ((progress * 1f / seekBar.getMax()) * viewWidth - labelWidth / 2)
 				+ leftMargin;
 		View viewParent = (View) timeshiftCurrentTimeView.getParent();
-		if (rlp.x > viewParent.getMeasuredWidth() - labelWidth) {// keep the label inside its parent
-			rlp.x = viewParent.getMeasuredWidth() - labelWidth;
+		if (labelParams.x > viewParent.getMeasuredWidth() - labelWidth) {// keep the label inside its parent
+			labelParams.x = viewParent.getMeasuredWidth() - labelWidth;
 		}
-		timeshiftCurrentTimeView.setLayoutParams(rlp);
+		timeshiftCurrentTimeView.setLayoutParams(labelParams);
 	}
 
 	@Override
@@ -1301,8 +1301,8 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 					PlayerActivity.this, R.layout.list_item_timestep, null);
 			// Vertical padding is a third of the text size: 30 px text gives 10 px above and
 			// below.
-			int l = (int) (view.getTextSize() / 3);
-			view.setPadding(0, l, 0, l);
+			int padding = (int) (view.getTextSize() / 3);
+			view.setPadding(0, padding, 0, padding);
 			view.setShdowLayer(25, 0, 0, getResources().getColorStateList(
 					R.color.color_player_button_shadow));
 			view.setText(item);

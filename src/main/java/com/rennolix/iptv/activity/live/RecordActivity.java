@@ -44,7 +44,7 @@ public class RecordActivity extends TitleActivity implements
 	private int currentProgPosition;
 	private int currentDatePosition;
 	
-	private List<LiveTV> progams;
+	private List<LiveTV> programs;
 	private Record[][] records;
 	private Record[] curRecords;
 	@Override
@@ -55,7 +55,7 @@ public class RecordActivity extends TitleActivity implements
 		contentView = (ListView) findViewById(R.id.record_list_view);
 		dateView = (GridView) findViewById(R.id.date_grid_view);
 		
-		progams = new ArrayList<LiveTV>();
+		programs = new ArrayList<LiveTV>();
 		dateAdapter = new DateListAdapter(currentDatePosition);
 		progAdapter = new RecProgListAdapter(currentProgPosition);
 		recordAdapter = new RecordListAdapter();
@@ -107,7 +107,7 @@ public class RecordActivity extends TitleActivity implements
 			intent.putParcelableArrayListExtra("record_list", list);
 			// The id of the channel whose list is shown, taken from the current selection in the
 			// program list.
-			intent.putExtra("live_program", progams.get(currentProgPosition).getId());
+			intent.putExtra("live_program", programs.get(currentProgPosition).getId());
 			startActivity(intent);
 			break;
 		}
@@ -147,14 +147,14 @@ public class RecordActivity extends TitleActivity implements
 
 					@Override
 					public void onResponse(LiveTV[] data) {
-						progams.clear();
+						programs.clear();
 						if(data != null && data.length > 0){
 							for(LiveTV l:data){
-								progams.add(l);
+								programs.add(l);
 							}
 							// Fetches the first channel's records straight away so the screen is
 							// filled before anything is selected.
-							getRecList(progams.get(0));
+							getRecList(programs.get(0));
 						}
 						progAdapter.notifyDataSetChanged();
 					}
@@ -171,16 +171,16 @@ public class RecordActivity extends TitleActivity implements
 	}
 	
 
-	private void getRecList(final LiveTV pro){
-		Map<String, String> paras = new HashMap<String, String>();
-		paras.put("liveId", pro.getId()+"");
+	private void getRecList(final LiveTV program){
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("liveId", program.getId()+"");
 		GsonRequest<Record[][]> request = new GsonRequest<Record[][]>(
-				Method.POST,sp.getUrl("GetRecProgram"), Record[][].class,paras,
+				Method.POST,sp.getUrl("GetRecProgram"), Record[][].class,params,
 				new Response.Listener<Record[][]>() {
 
 					@Override
 					public void onResponse(Record[][] data) {
-						if (progams.indexOf(pro) != currentProgPosition)
+						if (programs.indexOf(program) != currentProgPosition)
 							return;
 						// A newly loaded channel always starts at today's date, whatever date was
 						// chosen before.
@@ -198,7 +198,7 @@ public class RecordActivity extends TitleActivity implements
 					// On failure the list is emptied if this channel is still the selected one.
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						if (progams.indexOf(pro) != currentProgPosition)
+						if (programs.indexOf(program) != currentProgPosition)
 							return;
 						records = null;
 						curRecords = null;
@@ -227,12 +227,12 @@ public class RecordActivity extends TitleActivity implements
 
 		@Override
 		public int getCount() {
-			return progams != null ? progams.size() : 0;
+			return programs != null ? programs.size() : 0;
 		}
 
 		@Override
 		public LiveTV getItem(int position) {
-			return progams != null ? progams.get(position) : null;
+			return programs != null ? programs.get(position) : null;
 		}
 
 		@Override

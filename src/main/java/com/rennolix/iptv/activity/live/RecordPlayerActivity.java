@@ -295,7 +295,7 @@ public class RecordPlayerActivity extends BaseActivity	implements OnClickListene
 		// saves the position to the history row, which is what playVideo(true) resumes from.
 		if(!operating && duration > 0){
 			int curPosition = mp.getCurrentPosition();
-			String curTtime = IptvUtil.formatPlayTime(curPosition);
+			String curTime = IptvUtil.formatPlayTime(curPosition);
 			if(name != null && !name.isEmpty()){
 				String title = "";
 				if(records != null && records.size() > 1){
@@ -303,9 +303,9 @@ public class RecordPlayerActivity extends BaseActivity	implements OnClickListene
 				} else {
 					title = name;
 				}
-				curTtime = title + " " + curTtime;
+				curTime = title + " " + curTime;
 			}
-			curTimeView.setText(curTtime);
+			curTimeView.setText(curTime);
 			seekView.setProgress(curPosition);
 			// Example: duration 3,600,000 ms at 50 % gives secondary progress 1,800,000.
 			seekView.setSecondaryProgress(duration * percent / 100);
@@ -450,7 +450,7 @@ public class RecordPlayerActivity extends BaseActivity	implements OnClickListene
 						}
 					}, 500);
 					
-					String curTtime = IptvUtil.formatPlayTime(progress);
+					String curTime = IptvUtil.formatPlayTime(progress);
 					if(name != null && !name.isEmpty()){
 						String title = "";
 						if(records != null && records.size() > 1){
@@ -458,9 +458,9 @@ public class RecordPlayerActivity extends BaseActivity	implements OnClickListene
 						} else {
 							title = name;
 						}
-						curTtime = title + " " + curTtime;
+						curTime = title + " " + curTime;
 					}
-					curTimeView.setText(curTtime);
+					curTimeView.setText(curTime);
 					resetMenuTimer();
 				}
 			}

@@ -150,7 +150,7 @@ public class VodDetailActivity extends TitleActivity implements View.OnClickList
 			break;
 		case R.id.vod_favorite_button:
 			if (favorite) {
-				removeToFavorite(vod);
+				removeFromFavorite(vod);
 			} else {
 				addToFavorite(vod);
 			}
@@ -184,9 +184,9 @@ public class VodDetailActivity extends TitleActivity implements View.OnClickList
 							int position, long id) {
 						// The parameter position shadows the field, so the field keeps the index
 						// the screen opened with.
-						Vod mVod = (Vod) parent.getItemAtPosition(position);
-						if (mVod != null) {
-							vod = mVod;
+						Vod clicked = (Vod) parent.getItemAtPosition(position);
+						if (clicked != null) {
+							vod = clicked;
 							showVodDetailInfo(vod);
 						}
 					}
@@ -437,7 +437,7 @@ public class VodDetailActivity extends TitleActivity implements View.OnClickList
 		.addToRequestQueue(request);
 	}
 
-	private void removeToFavorite(final Vod vod) {
+	private void removeFromFavorite(final Vod vod) {
 		String url = sp.getUrl("RemoveFavorite");
 		Map<String, String> params = new TreeMap<String, String>();
 		params.put("mac", IptvUtil.getMacAddress(context));

@@ -349,12 +349,12 @@ public class VodPlayerActivity extends BaseActivity implements View.OnClickListe
 		// duration > 0 skips streams whose length is not known yet.
 		if (!operating && duration>0) {
 			int curPosition = mp.getCurrentPosition();
-			String curTtime = IptvUtil.formatPlayTime(curPosition);
+			String curTime = IptvUtil.formatPlayTime(curPosition);
 			// Shows the name plus a 1-based part number when there are several urls, for example
 			// "Name2 " and then the time. With no name, only the time is shown.
 			String s = vod.getName()!=null && !vod.getName().isEmpty()?(
 					urls!=null && urls.size()>1?vod.getName()+(curIndex+1):vod.getName()
-					)+ " " + curTtime:curTtime;
+					)+ " " + curTime:curTime;
 			curTimeView.setText(s);
 			
 			seekView.setProgress(curPosition);
@@ -507,10 +507,10 @@ public class VodPlayerActivity extends BaseActivity implements View.OnClickListe
 						}
 					}, 500);
 
-					String curTtime = IptvUtil.formatPlayTime(progress);
+					String curTime = IptvUtil.formatPlayTime(progress);
 					String s = vod.getName()!=null && !vod.getName().isEmpty()?(
 							urls!=null && urls.size()>1?vod.getName()+(curIndex+1):vod.getName()
-							)+ " " + curTtime:curTtime;
+							)+ " " + curTime:curTime;
 					curTimeView.setText(s);
 					resetMenuTimer();
 				}
