@@ -70,19 +70,19 @@ public class ClassesActivity extends TitleActivity implements
 		setContentView(R.layout.activity_live_package);
 		super.onCreate(savedInstanceState);
 
-		loadingImageView = (ImageView) findViewById(R.id.loadingImageView);
-		contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
-		statusLayout = (LinearLayout) findViewById(R.id.statusLayout);
-		contentTimeLayout = (LinearLayout) findViewById(R.id.contentTimeLayout);
+		loadingImageView = findViewById(R.id.loadingImageView);
+		contentLayout = findViewById(R.id.contentLayout);
+		statusLayout = findViewById(R.id.statusLayout);
+		contentTimeLayout = findViewById(R.id.contentTimeLayout);
 
-		contentNameTextView = (TextView) findViewById(R.id.contentNameTextView);
-		contentPriceTextView = (TextView) findViewById(R.id.contentPriceTextView);
-		contentStatusTextView = (TextView) findViewById(R.id.contentStatusTextView);
-		contentTimeTextView = (TextView) findViewById(R.id.contentTimeTextView);
-		contentProgramsTextView = (TextView) findViewById(R.id.contentProgramsTextView);
-		paidTextView = (TextView) findViewById(R.id.paidTextView);
+		contentNameTextView = findViewById(R.id.contentNameTextView);
+		contentPriceTextView = findViewById(R.id.contentPriceTextView);
+		contentStatusTextView = findViewById(R.id.contentStatusTextView);
+		contentTimeTextView = findViewById(R.id.contentTimeTextView);
+		contentProgramsTextView = findViewById(R.id.contentProgramsTextView);
+		paidTextView = findViewById(R.id.paidTextView);
 
-		gridView = (GridView) findViewById(R.id.gridView);
+		gridView = findViewById(R.id.gridView);
 
 		dialog = new AlertDialog.Builder(this).create();
 
@@ -373,11 +373,11 @@ public class ClassesActivity extends TitleActivity implements
 
 			View view = LayoutInflater.from(context).inflate(
 					R.layout.package_grid_item, parent, false);
-			ImageView tvImageView = (ImageView) view
+			ImageView tvImageView = view
 					.findViewById(R.id.tvImageView);
-			ImageView payImageView = (ImageView) view
+			ImageView payImageView = view
 					.findViewById(R.id.payImageView);
-			TextView tvTextView = (TextView) view
+			TextView tvTextView = view
 					.findViewById(R.id.tvTextView);
 
 			LiveClass item = classes.get(position);

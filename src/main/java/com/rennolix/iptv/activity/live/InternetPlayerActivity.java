@@ -215,21 +215,21 @@ public class InternetPlayerActivity extends BaseActivity
 		setContentView(R.layout.activity_live_player);
 		context = this.getApplicationContext();
 		netReceiver = new NetwordStatusReceiver(this);
-		surfaceView = (SurfaceView) this.findViewById(R.id.surfaceView);
-		progressView = (SeekBar) this.findViewById(R.id.progress_view);
-		stepLengthView = (Spinner) this.findViewById(R.id.key_step_length_view);
+		surfaceView = this.findViewById(R.id.surfaceView);
+		progressView = this.findViewById(R.id.progress_view);
+		stepLengthView = this.findViewById(R.id.key_step_length_view);
 		timeshiftLayout = this.findViewById(R.id.timeshift_control_layout);
-		timeshiftToLiveBtn = (TextView) this.findViewById(R.id.timeshift_to_live_btn);
-		timeshiftStartTimeView = (TextView) this.findViewById(R.id.timeshift_start_time_view);
-		timeshiftCurrentTimeView = (TextView) this.findViewById(R.id.timeshift_current_time_view);
-		loadingImageView = (ImageView) this.findViewById(R.id.loadingImageView);
-		loadingTextView = (TextView) this.findViewById(R.id.loadingTextView);
-		programsListView = (ListView) this.findViewById(R.id.programsListView);
-		epgGridView = (GridView) this.findViewById(R.id.epgGridView);
-		packageTextView = (TextView) this.findViewById(R.id.packageTextView);
-		waterMarkImageView = (ImageView) this.findViewById(R.id.waterMarkImageView);
-		menuLayout = (LinearLayout) this.findViewById(R.id.menuLayout);
-		tvNumber = (TextView) this.findViewById(R.id.program_number);
+		timeshiftToLiveBtn = this.findViewById(R.id.timeshift_to_live_btn);
+		timeshiftStartTimeView = this.findViewById(R.id.timeshift_start_time_view);
+		timeshiftCurrentTimeView = this.findViewById(R.id.timeshift_current_time_view);
+		loadingImageView = this.findViewById(R.id.loadingImageView);
+		loadingTextView = this.findViewById(R.id.loadingTextView);
+		programsListView = this.findViewById(R.id.programsListView);
+		epgGridView = this.findViewById(R.id.epgGridView);
+		packageTextView = this.findViewById(R.id.packageTextView);
+		waterMarkImageView = this.findViewById(R.id.waterMarkImageView);
+		menuLayout = this.findViewById(R.id.menuLayout);
+		tvNumber = this.findViewById(R.id.program_number);
 		dialog = new AlertDialog.Builder(this).create();
 		
 			
@@ -571,9 +571,9 @@ public class InternetPlayerActivity extends BaseActivity
 		dialog.show();
 		Window window = dialog.getWindow();
 		window.setContentView(R.layout.layout_dialog);
-		Button dialogEnterButton = (Button) window.findViewById(R.id.dialogEnterButton);
-		Button dialogCancelButton = (Button)window.findViewById(R.id.dialogCancelButton);
-		TextView dialogContentTextView = (TextView) window.findViewById(R.id.dialogContentTextView);
+		Button dialogEnterButton = window.findViewById(R.id.dialogEnterButton);
+		Button dialogCancelButton = window.findViewById(R.id.dialogCancelButton);
+		TextView dialogContentTextView = window.findViewById(R.id.dialogContentTextView);
 			dialogContentTextView.setText(R.string.live_player_dialog_renew);
 		dialogEnterButton.setOnClickListener(new OnClickListener() {
 			@Override
@@ -1141,9 +1141,9 @@ public class InternetPlayerActivity extends BaseActivity
 			LiveInternetTV liveTV = list.get(position);
 			LayoutInflater vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View view = vi.inflate(R.layout.program_list_item, null);
-			ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
-			TextView nameTextView = (TextView) view.findViewById(R.id.nameTextView);
-			TextView numberTextView = (TextView) view.findViewById(R.id.numberTextView);
+			ImageView imageView = view.findViewById(R.id.imageView);
+			TextView nameTextView = view.findViewById(R.id.nameTextView);
+			TextView numberTextView = view.findViewById(R.id.numberTextView);
 			numberTextView.setText((position+1) + ".");
 			nameTextView.setText(liveTV.getName());
 			imageView.setVisibility(View.GONE);

@@ -69,19 +69,19 @@ public class PackageActivity extends TitleActivity implements AdapterView.OnItem
         setContentView(R.layout.activity_live_package);
         super.onCreate(savedInstanceState);
 
-        loadingImageView = (ImageView) findViewById(R.id.loadingImageView);
-        contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
-        statusLayout = (LinearLayout) findViewById(R.id.statusLayout);
-        contentTimeLayout = (LinearLayout) findViewById(R.id.contentTimeLayout);
+        loadingImageView = findViewById(R.id.loadingImageView);
+        contentLayout = findViewById(R.id.contentLayout);
+        statusLayout = findViewById(R.id.statusLayout);
+        contentTimeLayout = findViewById(R.id.contentTimeLayout);
 
-        contentNameTextView = (TextView) findViewById(R.id.contentNameTextView);
-        contentPriceTextView = (TextView) findViewById(R.id.contentPriceTextView);
-        contentStatusTextView = (TextView) findViewById(R.id.contentStatusTextView);
-        contentTimeTextView = (TextView) findViewById(R.id.contentTimeTextView);
-        contentProgramsTextView = (TextView) findViewById(R.id.contentProgramsTextView);
-        paidTextView = (TextView) findViewById(R.id.paidTextView);
+        contentNameTextView = findViewById(R.id.contentNameTextView);
+        contentPriceTextView = findViewById(R.id.contentPriceTextView);
+        contentStatusTextView = findViewById(R.id.contentStatusTextView);
+        contentTimeTextView = findViewById(R.id.contentTimeTextView);
+        contentProgramsTextView = findViewById(R.id.contentProgramsTextView);
+        paidTextView = findViewById(R.id.paidTextView);
 
-        gridView = (GridView) findViewById(R.id.gridView);
+        gridView = findViewById(R.id.gridView);
 
         dialog = new AlertDialog.Builder(this).create();
 
@@ -303,9 +303,9 @@ public class PackageActivity extends TitleActivity implements AdapterView.OnItem
         Window window = dialog.getWindow();
         window.setContentView(R.layout.layout_dialog);
 
-        Button dialogEnterButton = (Button) window.findViewById(R.id.dialogEnterButton);
-        Button dialogCancelButton = (Button) window.findViewById(R.id.dialogCancelButton);
-        TextView dialogContentTextView = (TextView) window.findViewById(R.id.dialogContentTextView);
+        Button dialogEnterButton = window.findViewById(R.id.dialogEnterButton);
+        Button dialogCancelButton = window.findViewById(R.id.dialogCancelButton);
+        TextView dialogContentTextView = window.findViewById(R.id.dialogContentTextView);
         dialogContentTextView.setText(content);
         dialogEnterButton.setOnClickListener(new View.OnClickListener() {
 

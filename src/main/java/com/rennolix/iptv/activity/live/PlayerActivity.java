@@ -212,23 +212,23 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 
 		netReceiver = new NetwordStatusReceiver(this);
 
-		surfaceView = (SurfaceView) findViewById(R.id.surfaceView);
-		progressView = (SeekBar) findViewById(R.id.progress_view);
-		stepLengthView = (Spinner) findViewById(R.id.key_step_length_view);
+		surfaceView = findViewById(R.id.surfaceView);
+		progressView = findViewById(R.id.progress_view);
+		stepLengthView = findViewById(R.id.key_step_length_view);
 		timeshiftLayout = findViewById(R.id.timeshift_control_layout);
-		timeshiftToLiveBtn = (TextView) findViewById(R.id.timeshift_to_live_btn);
-		timeshiftStartTimeView = (TextView) findViewById(R.id.timeshift_start_time_view);
-		timeshiftCurrentTimeView = (TextView) findViewById(R.id.timeshift_current_time_view);
+		timeshiftToLiveBtn = findViewById(R.id.timeshift_to_live_btn);
+		timeshiftStartTimeView = findViewById(R.id.timeshift_start_time_view);
+		timeshiftCurrentTimeView = findViewById(R.id.timeshift_current_time_view);
 
-		loadingImageView = (ImageView) findViewById(R.id.loadingImageView);
-		loadingTextView = (TextView) findViewById(R.id.loadingTextView);
-		programsListView = (ListView) findViewById(R.id.programsListView);
-		epgGridView = (GridView) findViewById(R.id.epgGridView);
-		packageTextView = (TextView) findViewById(R.id.packageTextView);
-		waterMarkImageView = (ImageView) findViewById(R.id.waterMarkImageView);
-		menuLayout = (LinearLayout) findViewById(R.id.menuLayout);
+		loadingImageView = findViewById(R.id.loadingImageView);
+		loadingTextView = findViewById(R.id.loadingTextView);
+		programsListView = findViewById(R.id.programsListView);
+		epgGridView = findViewById(R.id.epgGridView);
+		packageTextView = findViewById(R.id.packageTextView);
+		waterMarkImageView = findViewById(R.id.waterMarkImageView);
+		menuLayout = findViewById(R.id.menuLayout);
 
-		tvNumber = (TextView) findViewById(R.id.program_number);
+		tvNumber = findViewById(R.id.program_number);
 		dialog = new AlertDialog.Builder(this).create();
 		netReceiver.setOnConnectivityChangeListener(this);
 		netReceiver.register();
@@ -516,11 +516,11 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 		Window window = dialog.getWindow();
 		window.setContentView(R.layout.layout_dialog);
 
-		Button dialogEnterButton = (Button) window
+		Button dialogEnterButton = window
 				.findViewById(R.id.dialogEnterButton);
-		Button dialogCancelButton = (Button) window
+		Button dialogCancelButton = window
 				.findViewById(R.id.dialogCancelButton);
-		TextView dialogContentTextView = (TextView) window
+		TextView dialogContentTextView = window
 				.findViewById(R.id.dialogContentTextView);
 		dialogContentTextView.setText(R.string.live_player_dialog_renew);
 

@@ -51,9 +51,9 @@ public class RecordActivity extends TitleActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_record);
 		super.onCreate(savedInstanceState);
-		progView = (ListView) findViewById(R.id.program_list_view);
-		contentView = (ListView) findViewById(R.id.record_list_view);
-		dateView = (GridView) findViewById(R.id.date_grid_view);
+		progView = findViewById(R.id.program_list_view);
+		contentView = findViewById(R.id.record_list_view);
+		dateView = findViewById(R.id.date_grid_view);
 		
 		programs = new ArrayList<LiveTV>();
 		dateAdapter = new DateListAdapter(currentDatePosition);
@@ -248,7 +248,7 @@ public class RecordActivity extends TitleActivity implements
 					R.layout.vod_type_list_item, null);
 			if (position == currentPosition) {
 			}
-			TextView nameTextView = (TextView) view
+			TextView nameTextView = view
 					.findViewById(R.id.nameTextView);
 			nameTextView.setText(item.getName());
 			return view;
@@ -306,7 +306,7 @@ public class RecordActivity extends TitleActivity implements
 					R.layout.grid_item_date, null);
 			if (position == currentPosition) {
 			}
-			TextView nameTextView = (TextView) view
+			TextView nameTextView = view
 					.findViewById(R.id.nameTextView);
 			nameTextView.setText(item);
 			return view;
@@ -337,9 +337,9 @@ public class RecordActivity extends TitleActivity implements
 			View view = View.inflate(RecordActivity.this,
 					R.layout.list_item_record, null);
 
-			TextView timeView = (TextView) view
+			TextView timeView = view
 					.findViewById(R.id.record_time_view);
-			TextView programView = (TextView) view
+			TextView programView = view
 					.findViewById(R.id.record_program_view);
 
 			timeView.setText(item.getStartTime() + "~" + item.getEndTime());

@@ -154,15 +154,15 @@ public class SoftPlayerActivity extends BaseActivity implements SurfaceHolder.Ca
 		
 		netReceiver = new NetwordStatusReceiver(this);
 		
-		surfaceView = (SurfaceView) findViewById(R.id.surfaceView);
-		loadingImageView = (ImageView) findViewById(R.id.loadingImageView);
-		loadingTextView = (TextView) findViewById(R.id.loadingTextView);
-		programsListView = (ListView) findViewById(R.id.programsListView);
-		epgGridView = (GridView) findViewById(R.id.epgGridView);
-		packageTextView = (TextView) findViewById(R.id.packageTextView);
-		waterMarkImageView = (ImageView) findViewById(R.id.waterMarkImageView);
-		menuLayout = (LinearLayout) findViewById(R.id.menuLayout);
-		tvNumber = (TextView) findViewById(R.id.program_number);
+		surfaceView = findViewById(R.id.surfaceView);
+		loadingImageView = findViewById(R.id.loadingImageView);
+		loadingTextView = findViewById(R.id.loadingTextView);
+		programsListView = findViewById(R.id.programsListView);
+		epgGridView = findViewById(R.id.epgGridView);
+		packageTextView = findViewById(R.id.packageTextView);
+		waterMarkImageView = findViewById(R.id.waterMarkImageView);
+		menuLayout = findViewById(R.id.menuLayout);
+		tvNumber = findViewById(R.id.program_number);
 		dialog = new AlertDialog.Builder(this).create();
 		
 		netReceiver.setOnConnectivityChangeListener(this);
@@ -368,9 +368,9 @@ public class SoftPlayerActivity extends BaseActivity implements SurfaceHolder.Ca
 		// content.
 		window.setContentView(R.layout.layout_dialog);
 		
-		Button dialogEnterButton = (Button) window.findViewById(R.id.dialogEnterButton);
-		Button dialogCancelButton = (Button) window.findViewById(R.id.dialogCancelButton);
-		TextView contentTextView = (TextView)window.findViewById(R.id.dialogContentTextView);
+		Button dialogEnterButton = window.findViewById(R.id.dialogEnterButton);
+		Button dialogCancelButton = window.findViewById(R.id.dialogCancelButton);
+		TextView contentTextView = window.findViewById(R.id.dialogContentTextView);
 		
 		contentTextView.setText(R.string.live_player_dialog_renew);
 		

@@ -60,10 +60,10 @@ public class SearchActivity extends TitleActivity implements AdapterView.OnItemC
         setContentView(R.layout.activity_vod_search);
         super.onCreate(savedInstanceState);
 
-        vodGridView = (GridView)findViewById(R.id.vodGridView);
-        keyboardGridView = (GridView)findViewById(R.id.keyboardGridView);
-        loadingImageView = (ImageView)findViewById(R.id.loadingImageView);
-        keywordEditText = (EditText)findViewById(R.id.keywordEditText);
+        vodGridView = findViewById(R.id.vodGridView);
+        keyboardGridView = findViewById(R.id.keyboardGridView);
+        loadingImageView = findViewById(R.id.loadingImageView);
+        keywordEditText = findViewById(R.id.keywordEditText);
 
         vodAdapter = new VodGridAdapter(this,vods,consumes);
 

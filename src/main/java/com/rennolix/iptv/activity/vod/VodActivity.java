@@ -72,9 +72,9 @@ public class VodActivity extends TitleActivity implements AdapterView.OnItemSele
         setContentView(R.layout.activity_vod);
         super.onCreate(savedInstanceState);
 
-        typeListView = (ListView)findViewById(R.id.typeListView);
-        vodGridView = (GridView)findViewById(R.id.vodGridView);
-        loadingImageView = (ImageView)findViewById(R.id.loadingImageView);
+        typeListView = findViewById(R.id.typeListView);
+        vodGridView = findViewById(R.id.vodGridView);
+        loadingImageView = findViewById(R.id.loadingImageView);
 
         //初始化VOD列表和类别列表的适配器
         vodAdapter = new VodGridAdapter(this,vods,consumes);

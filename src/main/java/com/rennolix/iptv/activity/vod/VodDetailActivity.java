@@ -83,18 +83,18 @@ public class VodDetailActivity extends TitleActivity implements View.OnClickList
 		} else {
 			vod = intent.getParcelableExtra("vod");
 		}
-		playBtn = (Button) findViewById(R.id.vod_play_button);
-		favBtn = (Button) findViewById(R.id.vod_favorite_button);
-		nameView = (TextView) findViewById(R.id.vod_name_view);
-		areaView = (TextView) findViewById(R.id.vod_area_view);
-		typeView = (TextView) findViewById(R.id.vod_type_view);
-		directorView = (TextView) findViewById(R.id.vod_director_view);
-		actorView = (TextView) findViewById(R.id.vod_actor_view);
-		screenTimeView = (TextView) findViewById(R.id.vod_screen_time_view);
-		priceView = (TextView) findViewById(R.id.vod_price_view);
-		descriptionView = (TextView) findViewById(R.id.vod_description_view);
-		imageView = (ImageView) findViewById(R.id.vod_image_view);
-		vodListView = (GalleryFlow) findViewById(R.id.vod_list_view);
+		playBtn = findViewById(R.id.vod_play_button);
+		favBtn = findViewById(R.id.vod_favorite_button);
+		nameView = findViewById(R.id.vod_name_view);
+		areaView = findViewById(R.id.vod_area_view);
+		typeView = findViewById(R.id.vod_type_view);
+		directorView = findViewById(R.id.vod_director_view);
+		actorView = findViewById(R.id.vod_actor_view);
+		screenTimeView = findViewById(R.id.vod_screen_time_view);
+		priceView = findViewById(R.id.vod_price_view);
+		descriptionView = findViewById(R.id.vod_description_view);
+		imageView = findViewById(R.id.vod_image_view);
+		vodListView = findViewById(R.id.vod_list_view);
 		vodListView.setMinZoom(.9f);
 		vodListView.setMinAlpha(1f);
 		vodListView.setTransitionEffect(GalleryFlow.TransitionEffect.ZOOM_CENTER);
@@ -568,12 +568,12 @@ public class VodDetailActivity extends TitleActivity implements View.OnClickList
 		dialog.show();
 		Window window = dialog.getWindow();
 		window.setContentView(R.layout.layout_dialog);
-		Button dialogEnterButton = (Button) window
+		Button dialogEnterButton = window
 				.findViewById(R.id.dialogEnterButton);
-		Button dialogCancelButton = (Button) window
+		Button dialogCancelButton = window
 				.findViewById(R.id.dialogCancelButton);
 
-		TextView dialogContentTextView = (TextView) window
+		TextView dialogContentTextView = window
 				.findViewById(R.id.dialogContentTextView);
 
 		dialogContentTextView.setText(string);
@@ -602,7 +602,7 @@ public class VodDetailActivity extends TitleActivity implements View.OnClickList
 		AlertDialog dialog = new AlertDialog.Builder(this).show();
 		Window window = dialog.getWindow();
 		window.setContentView(R.layout.dialob_select_vod_num);
-		GridView gridView = (GridView) window.findViewById(R.id.num_grid_view);
+		GridView gridView = window.findViewById(R.id.num_grid_view);
 		gridView.setAdapter(new VodNumGridAdapter());
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -694,9 +694,9 @@ public class VodDetailActivity extends TitleActivity implements View.OnClickList
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View view = LayoutInflater.from(context).inflate(
 					R.layout.vod_gallery_item, parent, false);
-			ImageView vodImageView = (ImageView) view
+			ImageView vodImageView = view
 					.findViewById(R.id.vodImageView);
-			ImageView markImageView = (ImageView) view
+			ImageView markImageView = view
 					.findViewById(R.id.markImageView);
 			Vod item = getItem(position);
 			ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(

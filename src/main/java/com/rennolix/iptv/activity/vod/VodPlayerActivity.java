@@ -162,25 +162,25 @@ public class VodPlayerActivity extends BaseActivity implements View.OnClickListe
 		urls = getIntent().getParcelableArrayListExtra("vod_urls");
 		
 		menuView = findViewById(R.id.vod_menu_layout);
-		seekView = (SeekBar) findViewById(R.id.seek_view);
-		trackView = (ListView) findViewById(R.id.vod_track_list);
+		seekView = findViewById(R.id.seek_view);
+		trackView = findViewById(R.id.vod_track_list);
 		
-		curTimeView = (TextView) findViewById(R.id.current_time_view);
-		durationView = (TextView) findViewById(R.id.total_time_view);
+		curTimeView = findViewById(R.id.current_time_view);
+		durationView = findViewById(R.id.total_time_view);
 		
-		loadingTextView = (TextView) findViewById(R.id.loading_text_view);
-		loadingImgView = (ImageView) findViewById(R.id.loading_image_view);
-		adImageView = (ImageView) findViewById(R.id.vod_ad_view);
-		waterMarkView = (ImageView) findViewById(R.id.water_mark_view);
+		loadingTextView = findViewById(R.id.loading_text_view);
+		loadingImgView = findViewById(R.id.loading_image_view);
+		adImageView = findViewById(R.id.vod_ad_view);
+		waterMarkView = findViewById(R.id.water_mark_view);
 		
-		playOrPause = (ImageButton) findViewById(R.id.vod_play_btn);
-		nextBtn = (ImageButton) findViewById(R.id.vod_next_btn);
-		previousBtn = (ImageButton) findViewById(R.id.vod_previous_btn);
-		fastForwardBtn = (ImageButton) findViewById(R.id.vod_ff_btn);
-		rewindBtn = (ImageButton) findViewById(R.id.vod_rewind_btn);
-		trackBtn = (ImageButton) findViewById(R.id.vod_track_btn);
+		playOrPause = findViewById(R.id.vod_play_btn);
+		nextBtn = findViewById(R.id.vod_next_btn);
+		previousBtn = findViewById(R.id.vod_previous_btn);
+		fastForwardBtn = findViewById(R.id.vod_ff_btn);
+		rewindBtn = findViewById(R.id.vod_rewind_btn);
+		trackBtn = findViewById(R.id.vod_track_btn);
 		
-		surfaceView = (SurfaceView) findViewById(R.id.vod_video_view);
+		surfaceView = findViewById(R.id.vod_video_view);
 		surfaceHolder = surfaceView.getHolder();
 		surfaceHolder.addCallback(this);
 		
@@ -685,10 +685,10 @@ public class VodPlayerActivity extends BaseActivity implements View.OnClickListe
 		dialog.show();
 		Window window = dialog.getWindow();
 		window.setContentView(R.layout.layout_dialog);
-		Button dialogPositiveButton = (Button) window.findViewById(R.id.dialogEnterButton);
-		Button dialogNegativeButton = (Button) window.findViewById(R.id.dialogCancelButton);
-		TextView dialogTitleTextView = (TextView) window.findViewById(R.id.dialogTitleTextView);
-		TextView dialogContentTextView = (TextView) window.findViewById(R.id.dialogContentTextView);
+		Button dialogPositiveButton = window.findViewById(R.id.dialogEnterButton);
+		Button dialogNegativeButton = window.findViewById(R.id.dialogCancelButton);
+		TextView dialogTitleTextView = window.findViewById(R.id.dialogTitleTextView);
+		TextView dialogContentTextView = window.findViewById(R.id.dialogContentTextView);
 		
 		dialogTitleTextView.setText(urls!=null && urls.size()>1?vod.getName()+(curIndex+1):vod.getName());
 		dialogContentTextView.setText(getString(R.string.vod_last_played)+" "
