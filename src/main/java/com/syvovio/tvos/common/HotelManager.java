@@ -492,36 +492,36 @@ public class HotelManager {
 		// The service takes a two-int array, with the value first and then the frequency flag.
 		// Setting channel 5 by frequency sends {5, 1}. Swapping the order would store the flag as
 		// the channel.
-		int[] urls = new int[2];
-		urls[0] = _nNum;
-		urls[1] = _bFreq ? 1 : 0;
+		int[] params = new int[2];
+		params[0] = _nNum;
+		params[1] = _bFreq ? 1 : 0;
 
 		try {
-			mTVService.chtvCommonApiIntArr(ENUMTVApiGrp.HOTEL, ENUMTVHotelApi.MUSIC_CHANNEL1.ordinal(), ENUMTVApiType.IN, urls);
+			mTVService.chtvCommonApiIntArr(ENUMTVApiGrp.HOTEL, ENUMTVHotelApi.MUSIC_CHANNEL1.ordinal(), ENUMTVApiType.IN, params);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
 	}
 
 	public void setHotelMusicChannel2(int _nNum, boolean _bFreq) {
-		int[] urls = new int[2];
-		urls[0] = _nNum;
-		urls[1] = _bFreq ? 1 : 0;
+		int[] params = new int[2];
+		params[0] = _nNum;
+		params[1] = _bFreq ? 1 : 0;
 
 		try {
-			mTVService.chtvCommonApiIntArr(ENUMTVApiGrp.HOTEL, ENUMTVHotelApi.MUSIC_CHANNEL2.ordinal(), ENUMTVApiType.IN, urls);
+			mTVService.chtvCommonApiIntArr(ENUMTVApiGrp.HOTEL, ENUMTVHotelApi.MUSIC_CHANNEL2.ordinal(), ENUMTVApiType.IN, params);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
 	}
 
 	public void setHotelMusicChannel3(int _nNum, boolean _bFreq) {
-		int[] urls = new int[2];
-		urls[0] = _nNum;
-		urls[1] = _bFreq ? 1 : 0;
+		int[] params = new int[2];
+		params[0] = _nNum;
+		params[1] = _bFreq ? 1 : 0;
 
 		try {
-			mTVService.chtvCommonApiIntArr(ENUMTVApiGrp.HOTEL, ENUMTVHotelApi.MUSIC_CHANNEL3.ordinal(), ENUMTVApiType.IN, urls);
+			mTVService.chtvCommonApiIntArr(ENUMTVApiGrp.HOTEL, ENUMTVHotelApi.MUSIC_CHANNEL3.ordinal(), ENUMTVApiType.IN, params);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -531,12 +531,12 @@ public class HotelManager {
 	 * 设置音乐频道结束
 	 */
 	public void setHotelMusicChannelEnd(int _nEnd, boolean _bFreq) {
-		int[] urls = new int[2];
-		urls[0] = _nEnd;
-		urls[1] = _bFreq ? 1 : 0;
+		int[] params = new int[2];
+		params[0] = _nEnd;
+		params[1] = _bFreq ? 1 : 0;
 
 		try {
-			mTVService.chtvCommonApiIntArr(ENUMTVApiGrp.HOTEL, ENUMTVHotelApi.MUSIC_CHANNEL_END.ordinal(), ENUMTVApiType.IN, urls);
+			mTVService.chtvCommonApiIntArr(ENUMTVApiGrp.HOTEL, ENUMTVHotelApi.MUSIC_CHANNEL_END.ordinal(), ENUMTVApiType.IN, params);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -547,11 +547,11 @@ public class HotelManager {
 	 */
 	public void setHotelMusicChannelStart(int _nStart, boolean _bFreq) {
 
-		int[] urls = new int[2];
-		urls[0] = _nStart;
-		urls[1] = _bFreq ? 1 : 0;
+		int[] params = new int[2];
+		params[0] = _nStart;
+		params[1] = _bFreq ? 1 : 0;
 		try {
-			mTVService.chtvCommonApiIntArr(ENUMTVApiGrp.HOTEL, ENUMTVHotelApi.MUSIC_CHANNEL_START.ordinal(), ENUMTVApiType.IN, urls);
+			mTVService.chtvCommonApiIntArr(ENUMTVApiGrp.HOTEL, ENUMTVHotelApi.MUSIC_CHANNEL_START.ordinal(), ENUMTVApiType.IN, params);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -654,18 +654,18 @@ public class HotelManager {
 	 */
 	public boolean sysIsMusicChannel(int _nChannel, boolean _bFreq) {
 		// Same two-int layout as the music channel setters. Channel 12 by number sends {12, 0}.
-		int[] urls = new int[2];
-		urls[0] = _nChannel;
-		urls[1] = _bFreq ? 1 : 0;
+		int[] params = new int[2];
+		params[0] = _nChannel;
+		params[1] = _bFreq ? 1 : 0;
 
 		try {
-			mTVService.chtvCommonApiIntArr(ENUMTVApiGrp.HOTEL, ENUMTVHotelApi.SYS_IS_MUSIC_CHANNEL.ordinal(), ENUMTVApiType.INOUT, urls);
+			mTVService.chtvCommonApiIntArr(ENUMTVApiGrp.HOTEL, ENUMTVHotelApi.SYS_IS_MUSIC_CHANNEL.ordinal(), ENUMTVApiType.INOUT, params);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 			return false;
 		}
 		// Only 1 in the first element means a music channel.
-		if (urls[0] == 1) {
+		if (params[0] == 1) {
 			return true;
 		} else {
 			return false;
