@@ -200,8 +200,7 @@ public class MiscManager {
         // Stops at the first 0 value, so a string shorter than length needs a 0 after it. length 0
         // returns "".
         String s = "";
-        int[] rdata = new int[length];
-        rdata = readPeripheral(1, address, length);
+        int[] rdata = readPeripheral(1, address, length);
         for (int i = 0; i < length; i++) {
             if (rdata[i] != 0) {
                 // Each int becomes exactly one char, so every stored byte maps to one character.
@@ -243,7 +242,7 @@ public class MiscManager {
         int length = value.length();
         int[] data = new int[length];
         for (int i = 0; i < length; i++) {
-            data[i] = (int) value.charAt(i);
+            data[i] = value.charAt(i);
         }
         writePeripheral(1, address, length, data);
     }

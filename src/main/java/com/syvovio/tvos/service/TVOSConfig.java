@@ -483,8 +483,7 @@ public class TVOSConfig {
 		
 		FileInputStream fis = new FileInputStream(mFile);
 		
-		List<TvosTvAppConfigXmlInfo> defaultTvAppInfoList = new ArrayList<TvosTvAppConfigXmlInfo>();
-		defaultTvAppInfoList = getTvAppInfoFromXml(fis);
+		List<TvosTvAppConfigXmlInfo> defaultTvAppInfoList = getTvAppInfoFromXml(fis);
 		fis.close();
 		
 		// An optional /data/tvos/tvosConfig.xml overrides the Dtv_app entries. If it holds at
@@ -495,8 +494,7 @@ public class TVOSConfig {
 		if(mDtvFile.exists()){
 		    FileInputStream dtvIns = new FileInputStream(mDtvFile);
 		        
-		    List<TvosTvAppConfigXmlInfo> dtvDefaultTvAppInfoList = new ArrayList<TvosTvAppConfigXmlInfo>();
-		    dtvDefaultTvAppInfoList = getDTVAppInfoFromXml(dtvIns);
+		    List<TvosTvAppConfigXmlInfo> dtvDefaultTvAppInfoList = getDTVAppInfoFromXml(dtvIns);
 		    dtvIns.close();
 		    if(dtvDefaultTvAppInfoList.size() >0){
 		        // Iterate over a copy because removing from defaultTvAppInfoList while iterating

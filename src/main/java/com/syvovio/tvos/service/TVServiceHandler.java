@@ -264,8 +264,7 @@ public class TVServiceHandler extends ITVService.Stub {
 			}
 
 			if (mInputSourceList.contains(EnumInputSource.E_INPUT_SOURCE_DTV)) {
-				List<TvosTvAppConfigXmlInfo> appList = new ArrayList<TvosTvAppConfigXmlInfo>();
-				appList = tvosConfigHandler.getInstalledExtSource();
+				List<TvosTvAppConfigXmlInfo> appList = tvosConfigHandler.getInstalledExtSource();
 				TvosTvAppConfigXmlInfo tmpInfo;
 				Iterator<TvosTvAppConfigXmlInfo> itr = appList.iterator();
 				while (itr.hasNext()) {
