@@ -11,6 +11,7 @@ import com.syvovio.tvos.atv.IATVPlayer;
 import com.syvovio.tvos.atv.TVTeleTextManager;
 import com.syvovio.tvos.common.exception.TVManagerNotInitException;
 import com.syvovio.tvos.service.ITVService;
+import com.syvovio.tvos.service.TVService;
 
 /**
  * This class provides a Manager for all components to access the TVService.
@@ -29,7 +30,7 @@ public class TVManager {
 	 */
 	private TVManager(Context context) {
 		try {
-			IBinder b = ServiceManager.getService("TVService");
+			IBinder b = ServiceManager.getService(TVService.SERVICE_NAME);
 			if (b != null) {
 				Log.d(TAG, b.toString());
 				tvService = ITVService.Stub.asInterface(b);
