@@ -258,11 +258,11 @@ public class ProgramListFragment extends Fragment {
 	 */
 	private void showReplaceConflictEventDialog(
 			final DtvScheduleEvent oldScheduleEvent) {
-		final CommonAcionDialog mCookieShunBQDialog = new CommonAcionDialog(
+		final CommonAcionDialog confirmDialog = new CommonAcionDialog(
 				mContext, R.string.no_string, 0, 0, 30);
-		mCookieShunBQDialog.getWindow().setType(
+		confirmDialog.getWindow().setType(
 				WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-		mCookieShunBQDialog
+		confirmDialog
 				.setTitle(R.string.menu_epg_schedule_conflict_or_cancle);
 		int timeHour = oldScheduleEvent.getStartTime().getHours();
 		int timeMin = oldScheduleEvent.getStartTime().getMinutes();
@@ -270,53 +270,53 @@ public class ProgramListFragment extends Fragment {
 		// Whole hours get ":00", e.g. 9:00 -> "9:00"; other minutes are padded to two digits,
 		// e.g. 18:05 -> "18:05", 21:30 -> "21:30".
 		if (timeMin == 0) {
-			mCookieShunBQDialog.setSubTitleText(mContext
+			confirmDialog.setSubTitleText(mContext
 					.getString(R.string.menu_epg_alreades_schedule)
 					+ timeHour + ":00");
 		} else {
-			mCookieShunBQDialog.setSubTitleText(mContext
+			confirmDialog.setSubTitleText(mContext
 					.getString(R.string.menu_epg_alreades_schedule)
 					+ timeHour + ":" + (timeMin < 10 ? "0" : "") + timeMin);
 		}
-		mCookieShunBQDialog.setSubTitleTextSize(17);
-		mCookieShunBQDialog.setSubTitleTextColor(Color.rgb(22, 22, 22));
-		mCookieShunBQDialog.setMessage(oldScheduleEvent.getTitle());
-		mCookieShunBQDialog.setMessageColor(Color.rgb(1, 1, 1));
-		mCookieShunBQDialog.setCancelButtonListener(new View.OnClickListener() {
+		confirmDialog.setSubTitleTextSize(17);
+		confirmDialog.setSubTitleTextColor(Color.rgb(22, 22, 22));
+		confirmDialog.setMessage(oldScheduleEvent.getTitle());
+		confirmDialog.setMessageColor(Color.rgb(1, 1, 1));
+		confirmDialog.setCancelButtonListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mCookieShunBQDialog.dismiss();
+				confirmDialog.dismiss();
 			}
 		});
-		mCookieShunBQDialog.setOKButtonListener(new View.OnClickListener() {
+		confirmDialog.setOKButtonListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Uses the event stored at click time together with the current channel.
 				mScheduleManager.replaceConflictEvent(oldScheduleEvent,
 						new DtvScheduleEvent(mSelectEvent, mSelectedChannel));
-				mCookieShunBQDialog.dismiss();
+				confirmDialog.dismiss();
 				if (mProgramAdapter != null) {
 					mProgramAdapter.notifyDataSetChanged();
 				}
 			}
 		});
-		mCookieShunBQDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+		confirmDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
 			}
 		});
-		mCookieShunBQDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 			@Override
 			public void onCancel(DialogInterface dialog) {
 			}
 		});
-		mCookieShunBQDialog.setCancelable(true);
-		mCookieShunBQDialog.setDefaultFocusButton(0);
-		mCookieShunBQDialog.setDuration(30);
-		mCookieShunBQDialog.setOkButtonText(R.string.yes);
-		mCookieShunBQDialog.setCancelButtonText(R.string.no);
-		mCookieShunBQDialog.show();
+		confirmDialog.setCancelable(true);
+		confirmDialog.setDefaultFocusButton(0);
+		confirmDialog.setDuration(30);
+		confirmDialog.setOkButtonText(R.string.yes);
+		confirmDialog.setCancelButtonText(R.string.no);
+		confirmDialog.show();
 	}
 
 
