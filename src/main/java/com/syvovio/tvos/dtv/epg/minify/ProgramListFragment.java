@@ -39,9 +39,9 @@ public class ProgramListFragment extends Fragment {
 
 	protected static final String TAG = "ProgramListFragment";
 	/**
-	 * A 100 ms delay, cast to long where it is used.
+	 * A 100 ms delay.
 	 */
-	private static final float CHANGE_PROGRAM_TASK_TIME_INTERVAL = 100;
+	private static final long CHANGE_PROGRAM_TASK_TIME_INTERVAL = 100;
 
 	/**
 	 * Static, so it is shared across instances. Read when a new selection is passed to the
@@ -199,7 +199,7 @@ public class ProgramListFragment extends Fragment {
 			public void onFocusChange(View v, boolean hasFocus) {
 				((ProgramListAdpter) mListView.getAdapter())
 						.changListState(hasFocus,
-								(int) mListView.getSelectedItemPosition());
+								mListView.getSelectedItemPosition());
 				isProgramListFragmentHasFocus = hasFocus;
 				if (hasFocus) {
 					mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
@@ -214,7 +214,7 @@ public class ProgramListFragment extends Fragment {
 					Message msg = mHandler.obtainMessage(1);
 					mHandler.removeMessages(1);
 					mHandler.sendMessageDelayed(msg,
-							(long) CHANGE_PROGRAM_TASK_TIME_INTERVAL);
+							CHANGE_PROGRAM_TASK_TIME_INTERVAL);
 					isProgramChanged = false;
 				}
 			}
@@ -224,7 +224,7 @@ public class ProgramListFragment extends Fragment {
 		if (isProgramChanged) {
 			Message msg = mHandler.obtainMessage(1);
 			mHandler.sendMessageDelayed(msg,
-					(long) CHANGE_PROGRAM_TASK_TIME_INTERVAL);
+					CHANGE_PROGRAM_TASK_TIME_INTERVAL);
 		}
 
 	}
