@@ -418,37 +418,37 @@ public class ProgramListFragment extends Fragment
 
             public void run()
             {
-                List<DtvEvent> mProgramList = new ArrayList<DtvEvent>();
-                boolean hasNoEvent = false;
+                List<DtvEvent> list = new ArrayList<DtvEvent>();
+                boolean noEvent = false;
                 // Stays 0 when no event is on air, so the whole fetched list is kept.
-                int overweight = 0;
+                int onAirIndex = 0;
                 try
                 {
-                    if (mProgramList == null || mProgramList.size() == 0)
+                    if (list == null || list.size() == 0)
                     {
 
                         mcurDate = mMenuManager.getCurrentDate();
-                        mProgramList = (List<DtvEvent>) DtvEpgManager
+                        list = (List<DtvEvent>) DtvEpgManager
                                 .getInstance().getEventsByTime(
                                         program.getProgramServiceIndex(), id,
                                         0, 24);
                         // keep the list starting from the event currently on air
-                        for (int i = 0; i < mProgramList.size(); i++)
+                        for (int i = 0; i < list.size(); i++)
                         {
                             // If several events span the current time, the last one wins.
-                            if (mProgramList.get(i).getStartTime()
+                            if (list.get(i).getStartTime()
                                     .before(mcurDate)
-                                    && mProgramList.get(i).getEndTime()
+                                    && list.get(i).getEndTime()
                                             .after(mcurDate))
                             {
-                                overweight = i;
+                                onAirIndex = i;
                             }
 
                         }
                         // subList returns a view over the fetched list, dropping events that ended
                         // before the on-air one.
-                        mProgramList = (List<DtvEvent>) mProgramList
-                                .subList(overweight, mProgramList.size());
+                        list = (List<DtvEvent>) list
+                                .subList(onAirIndex, list.size());
                     }
                 }
                 catch (Exception e)
@@ -459,33 +459,33 @@ public class ProgramListFragment extends Fragment
                 // Nothing is posted while the fragment is stopped.
                 if (!isExit)
                 {
-                    if (mProgramList == null || mProgramList.size() <= 0)
+                    if (list == null || list.size() <= 0)
                     {
                         // Adds a placeholder row with start and end both set to now. hasNoEvent
                         // makes clicks on it show the no-EPG toast.
-                        if (mProgramList == null)
+                        if (list == null)
                         {
-                            mProgramList = new ArrayList<DtvEvent>();
+                            list = new ArrayList<DtvEvent>();
                         }
-                        if (mProgramList.size() <= 0)
+                        if (list.size() <= 0)
                         {
                             mcurDate = mMenuManager.getCurrentDate();
                             DtvEvent dtvEvent = new DtvEvent();
                             dtvEvent.setStartTime(mcurDate);
                             dtvEvent.setEndTime(mcurDate);
                             dtvEvent.setTitle(mContext.getString(R.string.menu_epg_no_programInfo));
-                            mProgramList.add(dtvEvent);
-                            hasNoEvent = true;
+                            list.add(dtvEvent);
+                            noEvent = true;
                         }
                     }
                     else
                     {
-                        hasNoEvent = false;
+                        noEvent = false;
                     }
 
                     // Hands the result to the main thread, where display() binds it.
                     Message msg = mHandler.obtainMessage(0, request,
-                            hasNoEvent ? 1 : 0, mProgramList);
+                            noEvent ? 1 : 0, list);
 
                     mHandler.sendMessage(msg);
                 }
