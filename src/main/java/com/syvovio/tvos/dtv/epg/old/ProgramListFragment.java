@@ -428,7 +428,7 @@ public class ProgramListFragment extends Fragment
                     {
 
                         mcurDate = mMenuManager.getCurrentDate();
-                        list = (List<DtvEvent>) DtvEpgManager
+                        list = DtvEpgManager
                                 .getInstance().getEventsByTime(
                                         program.getProgramServiceIndex(), id,
                                         0, 24);
@@ -447,7 +447,7 @@ public class ProgramListFragment extends Fragment
                         }
                         // subList returns a view over the fetched list, dropping events that ended
                         // before the on-air one.
-                        list = (List<DtvEvent>) list
+                        list = list
                                 .subList(onAirIndex, list.size());
                     }
                 }
