@@ -9,6 +9,7 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnFocusChangeListener;
@@ -346,8 +347,8 @@ public class ProgramListFragment extends Fragment
                     param.setMargins(dip2px(mContext, 140),
                             dip2px(mContext, 40), 0, 0);
                     mTitleView.setLayoutParams(param);
-                    // 1 is Gravity.CENTER_HORIZONTAL. It is not reset when focus is lost.
-                    mTitleView.setGravity(1);
+                    // Not reset when focus is lost.
+                    mTitleView.setGravity(Gravity.CENTER_HORIZONTAL);
                     mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
                     mTitleView.setAlpha(1.0f);
 
