@@ -136,7 +136,7 @@ public class ProgramListAdpter extends ArrayListAdapter<DtvEvent>{
 				holder.mState = (ImageView) convertView.findViewById(R.id.state);
 				holder.mItemView = convertView.findViewById(R.id.item);
 				holder.mRight = convertView.findViewById(R.id.right);
-				holder.mFoucus = (View) convertView.findViewById(R.id.foucus);
+				holder.mFoucus = convertView.findViewById(R.id.foucus);
 				convertView.setTag(holder);
 			}else {
 				holder = (ViewHolder) convertView.getTag();
