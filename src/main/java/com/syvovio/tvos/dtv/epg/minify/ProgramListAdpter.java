@@ -214,7 +214,7 @@ public class ProgramListAdpter extends ArrayListAdapter<DtvEvent>{
 	public void startHeartBeat(){
 		isStartHeartbeatThread = true;
 		if(heartbeatThread == null){
-			heartbeatThread = new HeatbeatThread();
+			heartbeatThread = new HeartbeatThread();
 		}
 		if(!heartbeatThread.isAlive()){
 			heartbeatThread.start();
@@ -238,7 +238,7 @@ public class ProgramListAdpter extends ArrayListAdapter<DtvEvent>{
 	 * After a 100 ms delay, posts one pulse about every 1500 ms. Views must be touched on the UI
 	 * thread, hence runOnUiThread. An interrupt only cuts the sleep short; the flag ends the loop.
 	 */
-	private class HeatbeatThread extends Thread{
+	private class HeartbeatThread extends Thread{
 		@Override
 		public void run() {
 			try {
