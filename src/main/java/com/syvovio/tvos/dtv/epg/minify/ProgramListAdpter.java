@@ -109,9 +109,9 @@ public class ProgramListAdpter extends ArrayListAdapter<DtvEvent>{
 	/**
 	 * Pads to at least two digits, e.g. 7 -> "07" and 23 -> "23".
 	 */
-	private String setNumForm(int str){
+	private String twoDigits(int num){
 		DecimalFormat df = new DecimalFormat("00");
-		return df.format(str);
+		return df.format(num);
 	}
 
 	/**
@@ -143,7 +143,7 @@ public class ProgramListAdpter extends ArrayListAdapter<DtvEvent>{
 			}
 			// Uses the start time's hour and minute in the default time zone, e.g. 9:05 ->
 			// "09:05".
-			holder.mTime.setText(setNumForm(mList.get(position).getStartTime().getHours())+":"+ setNumForm(mList.get(position).getStartTime().getMinutes()));
+			holder.mTime.setText(twoDigits(mList.get(position).getStartTime().getHours())+":"+ twoDigits(mList.get(position).getStartTime().getMinutes()));
 			holder.mName.setText(mList.get(position).getTitle());
 			if (isFocuse) {
 				holder.mItemView.setBackgroundResource(R.drawable.epg_list_item_focuse);
