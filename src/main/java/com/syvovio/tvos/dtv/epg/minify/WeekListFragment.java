@@ -129,33 +129,33 @@ public class WeekListFragment extends Fragment {
 	private ArrayList<Week> getWeekList(int today) {
 
 		ArrayList<Week> mWeek = new ArrayList<Week>();
-		Week I = new Week();
-		I.setWeek(mContext.getString(R.string.menu_EPG_week_list_Monday));
-		mWeek.add(0, I);
+		Week monday = new Week();
+		monday.setWeek(mContext.getString(R.string.menu_EPG_week_list_Monday));
+		mWeek.add(0, monday);
 
-		Week II = new Week();
-		II.setWeek(mContext.getString(R.string.menu_EPG_week_list_Tuesday));
-		mWeek.add(1, II);
+		Week tuesday = new Week();
+		tuesday.setWeek(mContext.getString(R.string.menu_EPG_week_list_Tuesday));
+		mWeek.add(1, tuesday);
 
-		Week III = new Week();
-		III.setWeek(mContext.getString(R.string.menu_EPG_week_list_Wednesday));
-		mWeek.add(2, III);
+		Week wednesday = new Week();
+		wednesday.setWeek(mContext.getString(R.string.menu_EPG_week_list_Wednesday));
+		mWeek.add(2, wednesday);
 
-		Week IV = new Week();
-		IV.setWeek(mContext.getString(R.string.menu_EPG_week_list_Thursday));
-		mWeek.add(3, IV);
+		Week thursday = new Week();
+		thursday.setWeek(mContext.getString(R.string.menu_EPG_week_list_Thursday));
+		mWeek.add(3, thursday);
 
-		Week V = new Week();
-		V.setWeek(mContext.getString(R.string.menu_EPG_week_list_Friday));
-		mWeek.add(4, V);
+		Week friday = new Week();
+		friday.setWeek(mContext.getString(R.string.menu_EPG_week_list_Friday));
+		mWeek.add(4, friday);
 
-		Week VI = new Week();
-		VI.setWeek(mContext.getString(R.string.menu_EPG_week_list_Saturday));
-		mWeek.add(5, VI);
+		Week saturday = new Week();
+		saturday.setWeek(mContext.getString(R.string.menu_EPG_week_list_Saturday));
+		mWeek.add(5, saturday);
 
-		Week VII = new Week();
-		VII.setWeek(mContext.getString(R.string.menu_EPG_week_list_Sunday));
-		mWeek.add(6, VII);
+		Week sunday = new Week();
+		sunday.setWeek(mContext.getString(R.string.menu_EPG_week_list_Sunday));
+		mWeek.add(6, sunday);
 
 		// today is 0 for Sunday through 6 for Saturday. Wednesday (3) removes two entries, leaving
 		// Wednesday to Sunday (5 items). Sunday (0) removes none, so all 7 days stay, starting
