@@ -2,6 +2,7 @@ package com.syvovio.tvos.dtv.userMenu;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -153,7 +154,7 @@ public class MenuQuickChannelActivity extends Activity
 				viewHolder = new ViewHolder();
 				viewHolder.item = (TextView) convertView;
 				viewHolder.item.setTextSize(18);
-				viewHolder.item.setTextColor(0xFFFFFFFF);
+				viewHolder.item.setTextColor(Color.WHITE);
 				viewHolder.item.setPadding(3,6, 0,6);
 				convertView.setTag(viewHolder);
 			} else {
