@@ -19,7 +19,6 @@ import com.syvovio.tvos.dtv.tvap.DtvChannelManager;
 import com.syvovio.tvos.dtv.tvap.DtvDialogManager;
 import com.syvovio.tvos.dtv.tvap.basetype.DtvProgram;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class MenuQuickChannelHT extends Dialog {
@@ -118,7 +117,6 @@ public class MenuQuickChannelHT extends Dialog {
 	};
 
 	public void getChannelList() {
-		mChannelList = new ArrayList<DtvProgram>();
 		mChannelList = MenuManager.getInstance().getChannelListByAllchFlag();
 	}
 
