@@ -87,10 +87,9 @@ public class  DtvRoot extends Activity {
         int nMinute = cal.get(Calendar.MINUTE);
         int nSecond = cal.get(Calendar.SECOND);
 
-        StringBuffer sb = null;
         // MONTH from Calendar is zero-based, hence the +1. Each field is padded to two digits,
         // giving the yyyy-MM-dd HH:mm:ss shape, e.g. a minute of 7 becomes "07".
-        sb = new StringBuffer().append(pad(nYear)).append('-').append(pad(nMonth + 1)).append('-').append(pad(nDay)).append(' ')
+        StringBuffer sb = new StringBuffer().append(pad(nYear)).append('-').append(pad(nMonth + 1)).append('-').append(pad(nDay)).append(' ')
                 .append(pad(nHour)).append(':').append(pad(nMinute)).append(':').append(pad(nSecond));
         Log.d(TAG,"getCurrentTime "+sb.toString());
         return sb;
@@ -119,19 +118,17 @@ public class  DtvRoot extends Activity {
         Iterator<ActivityManager.RunningTaskInfo> iter = activityManager.getRunningTasks(3)
                 .iterator();
         while (iter.hasNext()) {
-            ActivityManager.RunningTaskInfo ti = (ActivityManager.RunningTaskInfo) iter.next();
+            ActivityManager.RunningTaskInfo ti = iter.next();
             name = ti.topActivity.getPackageName();
             String className = ti.topActivity.getClassName();
             if (name != null) {
-                ActivityManager activityManager1 = (ActivityManager) mContext.getSystemService(
-                        Context.ACTIVITY_SERVICE);
                 // This process scan only supplies the pid for the log line; the returned name does
                 // not depend on it.
-                Iterator<ActivityManager.RunningAppProcessInfo> iter1 = activityManager1.
+                Iterator<ActivityManager.RunningAppProcessInfo> iter1 = activityManager.
                         getRunningAppProcesses().iterator();
                 ActivityManager.RunningAppProcessInfo proc = null;
                 while (iter1.hasNext()) {
-                    proc = (ActivityManager.RunningAppProcessInfo) iter1.next();
+                    proc = iter1.next();
                     if ((proc != null) && (proc.processName == name || proc.processName.contains(
                             name))) {
                         break;
