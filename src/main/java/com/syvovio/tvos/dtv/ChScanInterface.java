@@ -161,7 +161,7 @@ public class ChScanInterface {
                     case 5:
                         Log.i(TAG, "Reveiced STATUS_TUNING_BEGIN");
                         CarrierInfo o_Car;
-                        o_Car = (CarrierInfo) statusInfo.getParcelable("Msg_Info1");
+                        o_Car = statusInfo.getParcelable("Msg_Info1");
                         Log.i(TAG, "LL o_Car.miFrequencyK = " + o_Car.miFrequencyK);
                         currentFrequency = o_Car.miFrequencyK;
                         try {
