@@ -26,7 +26,7 @@ public class WeekListFragment extends Fragment
 {
     WeekListSelectedListener mWeekListSelected;
     private Context mContext;
-    private WeekListAdpter mAAdapter;
+    private WeekListAdpter mAdapter;
     private Calendar mCalendar = Calendar.getInstance();
     ArrayList<Week> mWeekList = null;
     /**
@@ -74,9 +74,9 @@ public class WeekListFragment extends Fragment
     {
         super.onActivityCreated(savedInstanceState);
         // Uses mWeekList built in onCreate, which the fragment lifecycle runs before this method.
-        mAAdapter = new WeekListAdpter(getActivity(), mWeekList,
+        mAdapter = new WeekListAdpter(getActivity(), mWeekList,
                 mListView);
-        mListView.setAdapter(mAAdapter);
+        mListView.setAdapter(mAdapter);
         mListView.setCacheColorHint(0);
         // Clicks do nothing; the day changes only through selection.
         mListView.setOnItemClickListener(new OnItemClickListener()
