@@ -384,7 +384,7 @@ public class ProgramListFragment extends Fragment
         return (int) (dpValue * scale + 0.5f);
     }
 
-    public void initEpgList(List<?> mProgramList)
+    public void initEpgList(List<?> list)
     {
         // Empties the held list in place; a null list is left alone.
         if (this.mProgramList != null)
