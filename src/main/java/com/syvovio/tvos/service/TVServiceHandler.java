@@ -225,7 +225,7 @@ public class TVServiceHandler extends ITVService.Stub {
 
 	private void initCommonSettingService() {
 		TvosTvAppConfigXmlInfo app = tvosConfigHandler
-				.getInstalledTvAppWithNameCount("Settings_app", 1);
+				.getInstalledTvAppWithNameCount(TVOSConfig.SETTINGS_APP_NAME, 1);
 		if ((null != app) && (null != app.strService)) {
 			Log.d(TAG, "Start setting service first" + app.strService);
 			Intent intent = new Intent();
@@ -249,7 +249,7 @@ public class TVServiceHandler extends ITVService.Stub {
 						.add(EnumInputSource.values()[InputSourcesAll[i + 1]]);
 			}
 			TvosTvAppConfigXmlInfo appinfo = tvosConfigHandler
-					.getInstalledTvAppWithNameCount("Atv_app", 1);
+					.getInstalledTvAppWithNameCount(TVOSConfig.ATV_APP_NAME, 1);
 			Iterator<EnumInputSource> it = mInputSourceList.iterator();
 			while (it.hasNext()) {
 				EnumInputSource es = it.next();
@@ -415,7 +415,7 @@ public class TVServiceHandler extends ITVService.Stub {
 						|| (keycode == 4131)
 						|| (keycode == 4134)) {
 					info = tvosConfigHandler.getInstalledTvAppWithNameCount(
-							"Settings_app", 1);
+							TVOSConfig.SETTINGS_APP_NAME, 1);
 				}
 
 				if ((null != info) && !isScanning()
@@ -949,7 +949,7 @@ public class TVServiceHandler extends ITVService.Stub {
 
 		String name = tvosConfigHandler.getTopTaskPackageName();
 		TvosTvAppConfigXmlInfo atvInfo = tvosConfigHandler
-				.getInstalledTvAppWithNameCount("Atv_app", 1);
+				.getInstalledTvAppWithNameCount(TVOSConfig.ATV_APP_NAME, 1);
 		if ((atvInfo.strPackageName).equals(name)) {
 			return true;
 		} else if (isSupportDTV()) {
@@ -967,7 +967,7 @@ public class TVServiceHandler extends ITVService.Stub {
 
 		String name = tvosConfigHandler.getTopTaskPackageName();
 		List<TvosTvAppConfigXmlInfo> scApps = tvosConfigHandler
-				.getInstalledTvAppListWithName("Scrsaver_app");
+				.getInstalledTvAppListWithName(TVOSConfig.SCRSAVER_APP_NAME);
 		TvosTvAppConfigXmlInfo scApp;
 		Iterator<TvosTvAppConfigXmlInfo> it = scApps.iterator();
 		while (it.hasNext()) {
@@ -1822,12 +1822,12 @@ public class TVServiceHandler extends ITVService.Stub {
 		TvosTvAppConfigXmlInfo scapp = null;
 		if((mode == 2) && getPanel4Kmultiplied2KFlag()) {
 			scapp = tvosConfigHandler
-					.getInstalledTvAppWithNameCount("Scrsaver_app", mode+1);
+					.getInstalledTvAppWithNameCount(TVOSConfig.SCRSAVER_APP_NAME, mode+1);
 			b4kscrSaver = true;
 		}
 		if(scapp == null) {
 			scapp = tvosConfigHandler
-					.getInstalledTvAppWithNameCount("Scrsaver_app", mode);
+					.getInstalledTvAppWithNameCount(TVOSConfig.SCRSAVER_APP_NAME, mode);
 			b4kscrSaver = false;
 		}
 		if (scapp == null){
@@ -2043,7 +2043,7 @@ public class TVServiceHandler extends ITVService.Stub {
 	@Override
 	public void startHotel() {
 		TvosTvAppConfigXmlInfo hotelinfo = tvosConfigHandler
-				.getInstalledTvAppWithNameCount("Hotel_app", 1);
+				.getInstalledTvAppWithNameCount(TVOSConfig.HOTEL_APP_NAME, 1);
 		if (hotelinfo == null)
 			Log.e(TAG, "ap not install !!!!!!!!!!!!");
 		else {
@@ -2077,7 +2077,7 @@ public class TVServiceHandler extends ITVService.Stub {
 	public void enterSetting() throws RemoteException {
 		Log.d(TAG, "enterSetting");
 		TvosTvAppConfigXmlInfo setapp = tvosConfigHandler
-				.getInstalledTvAppWithNameCount("Settings_app", 2);
+				.getInstalledTvAppWithNameCount(TVOSConfig.SETTINGS_APP_NAME, 2);
 		if (setapp != null) {
 			if (setapp.bStartByActivity) {
 				Log.d(TAG, "Start TVApp with activity" + setapp.strMainActivity);
@@ -2104,7 +2104,7 @@ public class TVServiceHandler extends ITVService.Stub {
 	public void enterCommonSetting() throws RemoteException {
 		Log.d(TAG, "enterCommonSetting");
 		TvosTvAppConfigXmlInfo setapp = tvosConfigHandler
-				.getInstalledTvAppWithNameCount("Settings_app", 1);
+				.getInstalledTvAppWithNameCount(TVOSConfig.SETTINGS_APP_NAME, 1);
 		if (setapp != null) {
 			if (setapp.bStartByActivity) {
 				String appName = tvosConfigHandler.getTopTaskPackageName();
@@ -2138,7 +2138,7 @@ public class TVServiceHandler extends ITVService.Stub {
 	public boolean enterFactoryMode_proxy() throws RemoteException {
 		Log.d(TAG, "enterFactoryMode");
 		TvosTvAppConfigXmlInfo factapp = tvosConfigHandler
-				.getInstalledTvAppWithNameCount("Factory_app", 1);
+				.getInstalledTvAppWithNameCount(TVOSConfig.FACTORY_APP_NAME, 1);
 		boolean result = false;
 		if (factapp != null) {
 			if (isAtvDtvApkRunning()) {
@@ -2725,7 +2725,7 @@ public class TVServiceHandler extends ITVService.Stub {
 	public boolean isAtvDtvMainActivityRunning() throws RemoteException {
 		String name = tvosConfigHandler.getTopTaskActivityName();
 		TvosTvAppConfigXmlInfo atvInfo = tvosConfigHandler
-				.getInstalledTvAppWithNameCount("Atv_app", 1);
+				.getInstalledTvAppWithNameCount(TVOSConfig.ATV_APP_NAME, 1);
 		if ((atvInfo.strMainActivity).equals(name)) {
 			return true;
 		} else if (isSupportDTV()) {
