@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.valralor.android.RemoteClient.Key;
+import com.valralor.android.RemoteClient.SendThread;
 import com.rennolix.iptv2.R;
 
 /**
@@ -38,7 +39,7 @@ public class MotionCtl extends BaseRCFragment implements
 	private SensorEventListener mSensorEventListener;
 
 	private SensorManager mSensorManager;
-	private boolean sensorOper = false;
+	private boolean sensorRegistered = false;
 	private View touch;
 	private LearnGestureListener mouseListener = new LearnGestureListener();
 
@@ -63,7 +64,7 @@ public class MotionCtl extends BaseRCFragment implements
 
 		this.gestureDetector = new GestureDetector(this.context, this.mouseListener);
 
-		this.sensorOper = false;
+		this.sensorRegistered = false;
 		// curMode outlives view re-creation, so the icon and the mouse visibility are restored to
 		// match it.
 		switch (this.curMode) {
@@ -113,9 +114,9 @@ public class MotionCtl extends BaseRCFragment implements
 	public void onPause() {
 		super.onPause();
 
-		// sensorOper keeps registration and unregistration paired across pause and resume.
-		if (this.sensorOper) {
-			this.sensorOper = false;
+		// sensorRegistered keeps registration and unregistration paired across pause and resume.
+		if (this.sensorRegistered) {
+			this.sensorRegistered = false;
 			this.mSensorManager.unregisterListener(this.mSensorEventListener);
 		}
 	}
@@ -123,10 +124,10 @@ public class MotionCtl extends BaseRCFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		// The accelerometer is registered whenever the tab is resumed, whatever curMode is, so
-		// readings are forwarded in every mode.
-		if (!this.sensorOper) {
-			this.sensorOper = true;
+		// The accelerometer is registered whenever the tab is resumed, whatever curMode is, but
+		// readings are forwarded only in sensor mode.
+		if (!this.sensorRegistered) {
+			this.sensorRegistered = true;
 			this.mSensorManager.registerListener(this.mSensorEventListener,
 					this.mSensor, this.mRate);
 		}
@@ -144,22 +145,22 @@ public class MotionCtl extends BaseRCFragment implements
 			Key MBackDown = new Key(RemoteActivity.mService,
 					KeyEvent.ACTION_DOWN, new Integer(MotionCtl.this.getResources()
 							.getString(R.string.keyvalue_back)));
-			MotionCtl.this.sendCmdMessage(1, 0, 0, MBackDown);
+			MotionCtl.this.sendCmdMessage(SendThread.CMD_SEND_KEY, 0, 0, MBackDown);
 
 			Key MBackUp = new Key(RemoteActivity.mService, KeyEvent.ACTION_UP,
 					new Integer(MotionCtl.this.getResources().getString(R.string.keyvalue_back)));
-			MotionCtl.this.sendCmdMessage(1, 0, 0, MBackUp);
+			MotionCtl.this.sendCmdMessage(SendThread.CMD_SEND_KEY, 0, 0, MBackUp);
 			return false;
 		}
 		@Override
 		public boolean onSingleTapUp(MotionEvent e) {
 			Key MSelectDown = new Key(RemoteActivity.mService,
 					KeyEvent.ACTION_DOWN, new Integer(MotionCtl.this.getResources().getString(R.string.keyvalue_mouse_select)));
-			MotionCtl.this.sendCmdMessage(1, 0, 0, MSelectDown);
+			MotionCtl.this.sendCmdMessage(SendThread.CMD_SEND_KEY, 0, 0, MSelectDown);
 
 			Key MSelectUp = new Key(RemoteActivity.mService, KeyEvent.ACTION_UP,
 					new Integer(MotionCtl.this.getResources().getString(R.string.keyvalue_mouse_select)));
-			MotionCtl.this.sendCmdMessage(1, 0, 0, MSelectUp);
+			MotionCtl.this.sendCmdMessage(SendThread.CMD_SEND_KEY, 0, 0, MSelectUp);
 			return false;
 		}
 	}
@@ -198,7 +199,9 @@ public class MotionCtl extends BaseRCFragment implements
 		}
 
 		public void onSensorChanged(SensorEvent event) {
-			MotionCtl.this.sendSensorEvent(event);
+			if (MotionCtl.this.curMode == SENSOR_MODE) {
+				MotionCtl.this.sendSensorEvent(event);
+			}
 		}
 
 	}

@@ -3,6 +3,7 @@ package com.brivetor.remote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -146,6 +147,8 @@ public class RemoteActivityTest {
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sm).addSensor(accelerometer);
         tab(R.id.remote_touch);
+        click(R.id.button_mode); // mouse
+        click(R.id.button_mode); // sensor
         for (int i = 0; i < 9; i++) {
             shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                     .setSensor(accelerometer).setValues(new float[] {i, -9.81f, 0.5f}).setAccuracy(3).build());
@@ -154,6 +157,20 @@ public class RemoteActivityTest {
         seen.removeIf(e -> !e.startsWith("sensor"));
         assertEquals(List.of("sensor 1 0.0,-9.81,0.5 accuracy 3", "sensor 1 4.0,-9.81,0.5 accuracy 3",
                 "sensor 1 8.0,-9.81,0.5 accuracy 3"), seen);
+    }
+
+    @Test
+    public void aTiltInTouchModeDoesNotReachTheReceiver() throws Exception {
+        SensorManager sm = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sm).addSensor(accelerometer);
+        tab(R.id.remote_touch);
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[] {3, -9.81f, 0.5f}).setAccuracy(3).build());
+        touch(activity.findViewById(R.id.touch_zone), MotionEvent.ACTION_DOWN, 150, 75);
+        List<String> seen = expect("touch down 640,180");
+        seen.removeIf(e -> !e.startsWith("sensor"));
+        assertEquals(List.of(), seen);
     }
 
     @Test
@@ -186,6 +203,18 @@ public class RemoteActivityTest {
     }
 
     @Test
+    public void shiftWorksAfterTheKeyboardTabReturnsFromUpperCase() throws Exception {
+        tab(R.id.remote_keyboard);
+        click(R.id.key_shift_left);
+        expect("key down 61", "key up 61", "key down 61");
+        tab(R.id.remote_media);
+        tab(R.id.remote_keyboard);
+        click(R.id.key_shift_left);
+        click(R.id.key_b);
+        expect("key down 61", "key up 61", "key down 61", "key down 32", "key up 32", "key up 61");
+    }
+
+    @Test
     public void theRemoteClosesWhenTheReceiverDropsTheConnection() throws Exception {
         click(R.id.button_home);
         expect("connected", "key down 0", "key up 0");
@@ -207,6 +236,14 @@ public class RemoteActivityTest {
         Message text = Message.obtain(SendThread.getInstance().getHandler(), 7, 2, 0, "héllo");
         text.sendToTarget();
         expect("text 2 héllo");
+    }
+
+    @Test
+    public void theDiscoveryTakesAPhoneAddressWith255AndRefusesAWord() {
+        IP phone = new IP("10.255.0.7");
+        assertEquals("10.255.0.7", phone.getIp());
+        assertTrue(phone.getSegmentIps().contains("10.255.0.5"));
+        assertNull(new IP("10.0.x.7").getIp());
     }
 
     @Test

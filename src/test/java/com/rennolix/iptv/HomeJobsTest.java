@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
- * The home screens' jobs (issue 9), through MainActivity and MainActivity_ as they start with the IPTV server
+ * The home screens' jobs, through MainActivity and MainActivity_ as they start with the IPTV server
  * stand-in serving.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -176,6 +176,19 @@ public class HomeJobsTest {
 		Intent install = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals(apk.getPath(), install.getData().getPath());
+	}
+
+	@Test
+	public void aFailedUpdateDownloadClosesItsProgressAndSaysSo() {
+		MainActivity home = startHome();
+		home.findViewById(R.id.btn_language_en).performClick();
+		assertTrue(Launcher.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 20000));
+		Dialog offer = ShadowDialog.getLatestDialog();
+		IptvServerForTests.stop();
+		offer.findViewById(R.id.dialogEnterButton).performClick();
+		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+		assertTrue(Launcher.waitFor(() -> !progress.isShowing(), 20000));
+		assertTrue(ShadowToast.showedToast(home.getString(R.string.error_get_data)));
 	}
 
 	@Test
@@ -299,6 +312,24 @@ public class HomeJobsTest {
 			assertNull(find(home.getWindow().getDecorView(), home.getString(R.string.main_menu_ap)));
 			client.addProperty("wifiStatus", 1);
 			DataApplication.getInstance().getDataFromServer();
+			menuItem(home, home.getString(R.string.main_menu_ap));
+		} finally {
+			IptvUtil.IS_STB = false;
+		}
+	}
+
+	@Test
+	public void alternateHomeKeepsItsAccessPointItemWhenTheWifiStatusGivesNoPassword() {
+		IptvUtil.IS_STB = true;
+		try {
+			client.addProperty("wifiStatus", 1);
+			MainActivity_ home = startAlternateHome();
+			menuItem(home, home.getString(R.string.main_menu_ap));
+			client.addProperty("wifiStatus", 3);
+			DataApplication.getInstance().getDataFromServer();
+			assertTrue(Launcher.waitFor(() -> DataApplication.getInstance().getClient() != null
+					&& DataApplication.getInstance().getClient().getWifiStatus() == 3, 20000));
+			Launcher.run(200);
 			menuItem(home, home.getString(R.string.main_menu_ap));
 		} finally {
 			IptvUtil.IS_STB = false;

@@ -60,6 +60,12 @@ public class TVPlayerTest {
     }
 
     @Test
+    public void logoOfAChannelTheScanDidNotFindIsRefused() throws Exception {
+        tv.getATVPlayer().startScan(ChOsType.EnumATVScanMode.ATV_SCAN_AUTOSCAN, 0, null);
+        assertThrows(ChannelNotFoundException.class, () -> tv.getATVChannelManager().getChannelLogoURL(8));
+    }
+
+    @Test
     public void scannedChannelsKeepTheirInfoFavouriteAndSkip() throws Exception {
         tv.getATVPlayer().startScan(ChOsType.EnumATVScanMode.ATV_SCAN_AUTOSCAN, 0, null);
         ATVChannelManager channels = tv.getATVChannelManager();
@@ -72,6 +78,11 @@ public class TVPlayerTest {
         assertFalse(info.mbSkip);
         assertTrue(channels.getChannelSkip(3));
         assertEquals(4, channels.getNextChannelNum(2, true));
+    }
+
+    @Test
+    public void aSetWithoutDtvPlaysNoRadio() throws Exception {
+        assertFalse(tv.getATVPlayer().isRadio());
     }
 
     @Test

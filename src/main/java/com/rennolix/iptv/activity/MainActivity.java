@@ -70,14 +70,17 @@ import com.rennolix.iptv.service.IptvService;
 import com.rennolix.iptv.util.AppService;
 import com.rennolix.iptv.util.CityWeatherUtil;
 import com.rennolix.iptv.util.IptvConfig;
+import com.rennolix.iptv.util.IptvSP;
 import com.rennolix.iptv.util.IptvUtil;
 import com.rennolix.iptv.util.WifiUtils;
 import com.rennolix.iptv.widget.DigitalClock;
 import com.rennolix.iptv2.R;
 import com.google.zxing.WriterException;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -126,6 +129,7 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
 	private static final int HANDLE_INIT_DIALOG_PROGRESS = 0x10004;
 	private static final int HANDLE_UPDATE_DIALOG_PROGRESS = 0x10005;
 	private static final int HANDLE_APK_DOWNLOAD_COMPLETED = 0x10006;
+	private static final int HANDLE_APK_DOWNLOAD_FAILED = 0x10007;
 	private long downLoadFileSize;
 	private long fileSize;
 	
@@ -274,9 +278,16 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
 				progDialog.setMax(100);
 				break;
 			case HANDLE_UPDATE_DIALOG_PROGRESS:
-				progDialog.setProgress((int) ((downLoadFileSize * 100) / fileSize));
+				if (fileSize > 0) {
+					progDialog.setProgress((int) ((downLoadFileSize * 100) / fileSize));
+				}
+				break;
+			case HANDLE_APK_DOWNLOAD_FAILED:
+				progDialog.dismiss();
+				Toast.makeText(context, R.string.error_get_data, Toast.LENGTH_LONG).show();
 				break;
 			case HANDLE_APK_DOWNLOAD_COMPLETED:
+				progDialog.setProgress(100);
 				progDialog.getButton(ProgressDialog.BUTTON_POSITIVE).setText(R.string.settings_version_install);
 				progDialog.setMessage(getString(R.string.settings_version_download_completed));
 				break;
@@ -290,7 +301,7 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
 		switch (sp.getAutoPlay()) {
 		case 1:
 			final Intent appIntent = new Intent();
-			if (sp.getDecodeType() == 1) {
+			if (sp.getDecodeType() == IptvSP.DECODE_TYPE_SOFT) {
 				appIntent.setClass(this, SoftPlayerActivity.class);
 			} else {
 				appIntent.setClass(this, PlayerActivity.class);
@@ -331,7 +342,7 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
 											if (p.getId() == lastPlay) {
 												if (p.getPrice() <= 0 || p.isPaid(consumes)){
 													Intent intent = new Intent();
-													if (sp.getDecodeType() == 1) {
+													if (sp.getDecodeType() == IptvSP.DECODE_TYPE_SOFT) {
 														intent.setClass(MainActivity.this, SoftPlayerActivity.class);
 													} else {
 														intent.setClass(MainActivity.this, PlayerActivity.class);
@@ -518,7 +529,7 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
 			
 			WifiConfiguration config = wifiAP.getWifiApConfiguration();
 			if (!wifiAP.isWifiApEnabled() || config == null || config.SSID == null || config.preSharedKey == null ||
-					!ssid.contentEquals(config.SSID) || !password.contentEquals(config.preSharedKey)) {
+					!ssid.contentEquals(config.SSID) || !config.preSharedKey.equals(password)) {
 				// turn off AP first
 				Log.d(TAG, "set access point");
 				if (wifiAP.isWifiApEnabled()) {
@@ -567,7 +578,7 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
 			String key) {
-		if (key.equals("baidu_weather_time")) {
+		if (key.equals(IptvSP.KEY_BAIDU_WEATHER_TIME)) {
 			updateWeather();
 		}
 	}
@@ -624,9 +635,9 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
 				
 				Calendar ca = Calendar.getInstance();
 				ca.setTimeInMillis(DigitalClock.currentTimeMillis());
-				boolean idDay = ca.get(Calendar.HOUR_OF_DAY) >= 6 && ca.get(Calendar.HOUR_OF_DAY) < 18;
+				boolean isDay = ca.get(Calendar.HOUR_OF_DAY) >= 6 && ca.get(Calendar.HOUR_OF_DAY) < 18;
 				weatherImageView.setImageResource(CityWeatherUtil.getWeatherIcon(
-						dayObject.getString(idDay ? "dayPictureUrl" : "nightPictureUrl")));
+						dayObject.getString(isDay ? "dayPictureUrl" : "nightPictureUrl")));
 				
 				String text = dayObject.getString("temperature");
 				if (text != null && !text.isEmpty()) {
@@ -780,7 +791,7 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
 
 		switch (v.getId()) {
 		case R.id.menu_item_live_view:
-			if (sp.getLiveType() == 0) {
+			if (sp.getLiveType() == IptvSP.LIVE_TYPE_DVB) {
 				if (IptvUtil.IS_SYVOVIO) {
 					intent.setClass(context, TVActivity.class);
 					startActivity(intent);
@@ -799,7 +810,7 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
 			} else {
 				switch (v.getId()) {
 				case R.id.menu_item_live_view:
-					if (sp.getLiveType() == 1) {
+					if (sp.getLiveType() == IptvSP.LIVE_TYPE_IP) {
 						intent.setClass(context, PackageActivity.class);
 						startActivity(intent);
 					}
@@ -1323,13 +1334,16 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
 		Thread thread = new Thread() {
 			@Override
 			public void run() {
+				HttpURLConnection con = null;
+				InputStream in = null;
+				FileOutputStream out = null;
 				try {
 					URL url = new URL(sp.getUrl(ver.getUrl()));
-					HttpURLConnection con = (HttpURLConnection) url.openConnection();
-					InputStream in = con.getInputStream();
+					con = (HttpURLConnection) url.openConnection();
+					in = con.getInputStream();
 					fileSize = con.getContentLength();
 					File fileOut = new File(downloadPath + "/iptv.apk");
-					FileOutputStream out = new FileOutputStream(fileOut);
+					out = new FileOutputStream(fileOut);
 					byte[] bytes = new byte[1024];
 					int c;
 					downLoadFileSize = 0;
@@ -1346,10 +1360,27 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
 					handler.sendEmptyMessage(HANDLE_APK_DOWNLOAD_COMPLETED);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(HANDLE_APK_DOWNLOAD_FAILED);
+				} finally {
+					closeQuietly(in);
+					closeQuietly(out);
+					if (con != null) {
+						con.disconnect();
+					}
 				}
 			}
 		};
 		thread.start();
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
     private void inputPasswordDialog() {

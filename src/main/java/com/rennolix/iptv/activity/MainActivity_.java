@@ -79,14 +79,17 @@ import com.rennolix.iptv.service.IptvService;
 import com.rennolix.iptv.util.AppService;
 import com.rennolix.iptv.util.CityWeatherUtil;
 import com.rennolix.iptv.util.IptvConfig;
+import com.rennolix.iptv.util.IptvSP;
 import com.rennolix.iptv.util.IptvUtil;
 import com.rennolix.iptv.util.WifiUtils;
 import com.rennolix.iptv.widget.DigitalClock;
 import com.rennolix.iptv2.R;
 import com.google.zxing.WriterException;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -192,7 +195,7 @@ public class MainActivity_ extends TitleActivity implements View.OnClickListener
 		     Intent intent = new Intent();  
 		     // Decode type 1 selects the software player, and any other value selects the default
 		     // player.
-		     if(sp.getDecodeType() == 1)
+		     if(sp.getDecodeType() == IptvSP.DECODE_TYPE_SOFT)
 		     {
                  intent.setClass(this, SoftPlayerActivity.class);  
 		     } 
@@ -248,7 +251,7 @@ public class MainActivity_ extends TitleActivity implements View.OnClickListener
 									if(p.getPrice() <= 0 || p.isPaid(consumes))
 									{
 									     Intent intent = new Intent();  
-									     if(sp.getDecodeType() == 1)
+									     if(sp.getDecodeType() == IptvSP.DECODE_TYPE_SOFT)
 									     {
 							                 intent.setClass(MainActivity_.this, SoftPlayerActivity.class);  
 									     } else {
@@ -429,7 +432,7 @@ public class MainActivity_ extends TitleActivity implements View.OnClickListener
 			// the client's, so repeated client updates do not restart a matching AP.
 			if(!wifiAP.isWifiApEnabled() 
 					|| config == null || config.SSID == null || config.preSharedKey == null || !ssid.contentEquals(config.SSID) 
-					|| !password.contentEquals(config.preSharedKey))
+					|| !config.preSharedKey.equals(password))
 			{
 				Log.d(TAG, "set access point");
 				// The running AP is switched off before the new configuration is applied.
@@ -526,10 +529,19 @@ public class MainActivity_ extends TitleActivity implements View.OnClickListener
 
 			case HANDLE_UPDATE_DIALOG_PROGRESS:
 				// Percentage of bytes received so far. For example, 512 KB of 2048 KB gives 25.
-				progDialog.setProgress((int) (downLoadFileSize * 100 / fileSize));
+				if (fileSize > 0)
+				{
+					progDialog.setProgress((int) (downLoadFileSize * 100 / fileSize));
+				}
+				break;
+
+			case HANDLE_APK_DOWNLOAD_FAILED:
+				progDialog.dismiss();
+				Toast.makeText(context, R.string.error_get_data, Toast.LENGTH_LONG).show();
 				break;
 
 			case HANDLE_APK_DOWNLOAD_COMPLETED:
+				progDialog.setProgress(100);
 				progDialog.getButton(DialogInterface.BUTTON_POSITIVE).setText(R.string.settings_version_install);
 				progDialog.setMessage(getString(R.string.settings_version_download_completed));
 				break;
@@ -572,7 +584,7 @@ public class MainActivity_ extends TitleActivity implements View.OnClickListener
 	
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-		if(key.equals("baidu_weather_time"))
+		if(key.equals(IptvSP.KEY_BAIDU_WEATHER_TIME))
 		{
 			updateWeather();
 		}
@@ -637,16 +649,16 @@ public class MainActivity_ extends TitleActivity implements View.OnClickListener
 				
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTimeInMillis(DigitalClock.currentTimeMillis());
-				boolean idDay;
+				boolean isDay;
 				// Day icons are used from 06:00 up to but not including 18:00, and night icons
 				// otherwise.
 				if(calendar.get(Calendar.HOUR_OF_DAY) >= 6 && calendar.get(Calendar.HOUR_OF_DAY) < 18)
 				{
-					idDay = true;
+					isDay = true;
 				} else {
-					idDay = false;
+					isDay = false;
 				}
-				weatherImageView.setImageResource(CityWeatherUtil.getWeatherIcon(idDay?item.getString("dayPictureUrl"):item.getString("nightPictureUrl")));
+				weatherImageView.setImageResource(CityWeatherUtil.getWeatherIcon(isDay?item.getString("dayPictureUrl"):item.getString("nightPictureUrl")));
 				
 				String temp = item.getString("temperature");
 				if(temp != null && !temp.isEmpty())
@@ -841,6 +853,7 @@ public class MainActivity_ extends TitleActivity implements View.OnClickListener
 	private static final int HANDLE_INIT_DIALOG_PROGRESS = 0x10004;
 	private static final int HANDLE_UPDATE_DIALOG_PROGRESS = 0x10005;
 	private static final int HANDLE_APK_DOWNLOAD_COMPLETED = 0x10006;
+	private static final int HANDLE_APK_DOWNLOAD_FAILED = 0x10007;
 	
 	private static Typeface fangzhengxiyuan;
 
@@ -960,7 +973,7 @@ public class MainActivity_ extends TitleActivity implements View.OnClickListener
 			    	if(i == 0)
 			    	{
 			    		grid.setNextFocusLeftId(R.id.nav_page_grid);
-			    	} else if(i == item.size()-1)
+			    	} else if(i == navList.size()-1)
 			    	{
 			    		grid.setNextFocusRightId(R.id.nav_page_grid);
 			    	}
@@ -1259,7 +1272,7 @@ public class MainActivity_ extends TitleActivity implements View.OnClickListener
     	switch(v.getId())
     	{
     	case R.string.main_menu_live:
-    		if(sp.getLiveType() == 1)
+    		if(sp.getLiveType() == IptvSP.LIVE_TYPE_IP)
     		{
         		intent.setClass(context, PackageActivity.class);
     			startActivity(intent);
@@ -1633,17 +1646,20 @@ public class MainActivity_ extends TitleActivity implements View.OnClickListener
 			@Override
 			public void run()
 			{
+				HttpURLConnection con = null;
+				InputStream in = null;
+				FileOutputStream out = null;
 				try
 				{
 					URL url = new URL(sp.getUrl(ver.getUrl()));
-					HttpURLConnection con = (HttpURLConnection) url
+					con = (HttpURLConnection) url
 							.openConnection();
-					InputStream in = con.getInputStream();
+					in = con.getInputStream();
 					// getContentLength is the total used for the percentage. The counter is reset
 					// before the dialog is told to start.
 					fileSize = con.getContentLength();
 					File fileOut = new File(downloadPath + "/iptv.apk");
-					FileOutputStream out = new FileOutputStream(fileOut);
+					out = new FileOutputStream(fileOut);
 					byte[] bytes = new byte[1024];
 					int c;
 					downLoadFileSize = 0;
@@ -1661,9 +1677,32 @@ public class MainActivity_ extends TitleActivity implements View.OnClickListener
 				} catch (Exception e)
 				{
 					e.printStackTrace();
+					handler.sendEmptyMessage(HANDLE_APK_DOWNLOAD_FAILED);
+				} finally
+				{
+					closeQuietly(in);
+					closeQuietly(out);
+					if (con != null)
+					{
+						con.disconnect();
+					}
 				}
 			}
 		}.start();
+	}
+
+	private static void closeQuietly(Closeable c)
+	{
+		if (c != null)
+		{
+			try
+			{
+				c.close();
+			} catch (IOException e)
+			{
+				e.printStackTrace();
+			}
+		}
 	}
 
 	public class PasswordOnKeyListener implements View.OnKeyListener {

@@ -25,7 +25,7 @@ import java.util.List;
 public class MiscManager {
 
     private static final String TAG = "[TVOS]MiscManager";
-    private static MiscManager _miscManager = null;
+    private static volatile MiscManager _miscManager = null;
     /**
      * TV Service binder object
      */
@@ -60,9 +60,9 @@ public class MiscManager {
         if (null == _miscManager) {
             synchronized (MiscManager.class) {
                 if (null == _miscManager) {
-                    _miscManager = new MiscManager();
                     // Later calls with a different service do not replace this one.
                     mTVService = tvService;
+                    _miscManager = new MiscManager();
                 }
             }
         }
@@ -99,8 +99,9 @@ public class MiscManager {
      */
     public static void onUartReceive(int length, int[] rdata) {
         // Dropped silently when no UART listener is registered.
-        if (mUartListener != null) {
-            mUartListener.onUartReceive(length, rdata);
+        IUartListener listener = mUartListener;
+        if (listener != null) {
+            listener.onUartReceive(length, rdata);
         }
     }
 
@@ -199,8 +200,7 @@ public class MiscManager {
         // Stops at the first 0 value, so a string shorter than length needs a 0 after it. length 0
         // returns "".
         String s = "";
-        int[] rdata = new int[length];
-        rdata = readPeripheral(1, address, length);
+        int[] rdata = readPeripheral(1, address, length);
         for (int i = 0; i < length; i++) {
             if (rdata[i] != 0) {
                 // Each int becomes exactly one char, so every stored byte maps to one character.
@@ -242,7 +242,7 @@ public class MiscManager {
         int length = value.length();
         int[] data = new int[length];
         for (int i = 0; i < length; i++) {
-            data[i] = (int) value.charAt(i);
+            data[i] = value.charAt(i);
         }
         writePeripheral(1, address, length, data);
     }
@@ -2275,7 +2275,7 @@ public class MiscManager {
         }
         int[] value = new int[length];
         for (int i = 0; i < length; i++)
-            value[i] = data[i];
+            value[i] = data[i + 12];
         return value;
     }
 

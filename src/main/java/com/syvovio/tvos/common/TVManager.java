@@ -11,6 +11,7 @@ import com.syvovio.tvos.atv.IATVPlayer;
 import com.syvovio.tvos.atv.TVTeleTextManager;
 import com.syvovio.tvos.common.exception.TVManagerNotInitException;
 import com.syvovio.tvos.service.ITVService;
+import com.syvovio.tvos.service.TVService;
 
 /**
  * This class provides a Manager for all components to access the TVService.
@@ -18,7 +19,7 @@ import com.syvovio.tvos.service.ITVService;
  */
 public class TVManager {
 	private static final String TAG = "[TVOS]TVManager";
-	private static TVManager tvManager = null;
+	private static volatile TVManager tvManager = null;
 	private static ITVService tvService = null;
 
 	private Context mContext;
@@ -29,7 +30,7 @@ public class TVManager {
 	 */
 	private TVManager(Context context) {
 		try {
-			IBinder b = ServiceManager.getService("TVService");
+			IBinder b = ServiceManager.getService(TVService.SERVICE_NAME);
 			if (b != null) {
 				Log.d(TAG, b.toString());
 				tvService = ITVService.Stub.asInterface(b);
@@ -60,9 +61,9 @@ public class TVManager {
 			synchronized(TVManager.class){
 				if(tvManager == null){
 					Log.d(TAG,"Create TVManager");
-					tvManager = new TVManager(ctx);
-					if(tvService == null) {
-						tvManager = null;
+					TVManager created = new TVManager(ctx);
+					if(tvService != null) {
+						tvManager = created;
 					}
 				}
 			}

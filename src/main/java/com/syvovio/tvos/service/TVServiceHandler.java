@@ -225,7 +225,7 @@ public class TVServiceHandler extends ITVService.Stub {
 
 	private void initCommonSettingService() {
 		TvosTvAppConfigXmlInfo app = tvosConfigHandler
-				.getInstalledTvAppWithNameCount("Settings_app", 1);
+				.getInstalledTvAppWithNameCount(TVOSConfig.SETTINGS_APP_NAME, 1);
 		if ((null != app) && (null != app.strService)) {
 			Log.d(TAG, "Start setting service first" + app.strService);
 			Intent intent = new Intent();
@@ -249,7 +249,7 @@ public class TVServiceHandler extends ITVService.Stub {
 						.add(EnumInputSource.values()[InputSourcesAll[i + 1]]);
 			}
 			TvosTvAppConfigXmlInfo appinfo = tvosConfigHandler
-					.getInstalledTvAppWithNameCount("Atv_app", 1);
+					.getInstalledTvAppWithNameCount(TVOSConfig.ATV_APP_NAME, 1);
 			Iterator<EnumInputSource> it = mInputSourceList.iterator();
 			while (it.hasNext()) {
 				EnumInputSource es = it.next();
@@ -264,8 +264,7 @@ public class TVServiceHandler extends ITVService.Stub {
 			}
 
 			if (mInputSourceList.contains(EnumInputSource.E_INPUT_SOURCE_DTV)) {
-				List<TvosTvAppConfigXmlInfo> appList = new ArrayList<TvosTvAppConfigXmlInfo>();
-				appList = tvosConfigHandler.getInstalledExtSource();
+				List<TvosTvAppConfigXmlInfo> appList = tvosConfigHandler.getInstalledExtSource();
 				TvosTvAppConfigXmlInfo tmpInfo;
 				Iterator<TvosTvAppConfigXmlInfo> itr = appList.iterator();
 				while (itr.hasNext()) {
@@ -416,7 +415,7 @@ public class TVServiceHandler extends ITVService.Stub {
 						|| (keycode == 4131)
 						|| (keycode == 4134)) {
 					info = tvosConfigHandler.getInstalledTvAppWithNameCount(
-							"Settings_app", 1);
+							TVOSConfig.SETTINGS_APP_NAME, 1);
 				}
 
 				if ((null != info) && !isScanning()
@@ -950,7 +949,7 @@ public class TVServiceHandler extends ITVService.Stub {
 
 		String name = tvosConfigHandler.getTopTaskPackageName();
 		TvosTvAppConfigXmlInfo atvInfo = tvosConfigHandler
-				.getInstalledTvAppWithNameCount("Atv_app", 1);
+				.getInstalledTvAppWithNameCount(TVOSConfig.ATV_APP_NAME, 1);
 		if ((atvInfo.strPackageName).equals(name)) {
 			return true;
 		} else if (isSupportDTV()) {
@@ -968,7 +967,7 @@ public class TVServiceHandler extends ITVService.Stub {
 
 		String name = tvosConfigHandler.getTopTaskPackageName();
 		List<TvosTvAppConfigXmlInfo> scApps = tvosConfigHandler
-				.getInstalledTvAppListWithName("Scrsaver_app");
+				.getInstalledTvAppListWithName(TVOSConfig.SCRSAVER_APP_NAME);
 		TvosTvAppConfigXmlInfo scApp;
 		Iterator<TvosTvAppConfigXmlInfo> it = scApps.iterator();
 		while (it.hasNext()) {
@@ -1823,12 +1822,12 @@ public class TVServiceHandler extends ITVService.Stub {
 		TvosTvAppConfigXmlInfo scapp = null;
 		if((mode == 2) && getPanel4Kmultiplied2KFlag()) {
 			scapp = tvosConfigHandler
-					.getInstalledTvAppWithNameCount("Scrsaver_app", mode+1);
+					.getInstalledTvAppWithNameCount(TVOSConfig.SCRSAVER_APP_NAME, mode+1);
 			b4kscrSaver = true;
 		}
 		if(scapp == null) {
 			scapp = tvosConfigHandler
-					.getInstalledTvAppWithNameCount("Scrsaver_app", mode);
+					.getInstalledTvAppWithNameCount(TVOSConfig.SCRSAVER_APP_NAME, mode);
 			b4kscrSaver = false;
 		}
 		if (scapp == null){
@@ -2044,7 +2043,7 @@ public class TVServiceHandler extends ITVService.Stub {
 	@Override
 	public void startHotel() {
 		TvosTvAppConfigXmlInfo hotelinfo = tvosConfigHandler
-				.getInstalledTvAppWithNameCount("Hotel_app", 1);
+				.getInstalledTvAppWithNameCount(TVOSConfig.HOTEL_APP_NAME, 1);
 		if (hotelinfo == null)
 			Log.e(TAG, "ap not install !!!!!!!!!!!!");
 		else {
@@ -2078,7 +2077,7 @@ public class TVServiceHandler extends ITVService.Stub {
 	public void enterSetting() throws RemoteException {
 		Log.d(TAG, "enterSetting");
 		TvosTvAppConfigXmlInfo setapp = tvosConfigHandler
-				.getInstalledTvAppWithNameCount("Settings_app", 2);
+				.getInstalledTvAppWithNameCount(TVOSConfig.SETTINGS_APP_NAME, 2);
 		if (setapp != null) {
 			if (setapp.bStartByActivity) {
 				Log.d(TAG, "Start TVApp with activity" + setapp.strMainActivity);
@@ -2105,7 +2104,7 @@ public class TVServiceHandler extends ITVService.Stub {
 	public void enterCommonSetting() throws RemoteException {
 		Log.d(TAG, "enterCommonSetting");
 		TvosTvAppConfigXmlInfo setapp = tvosConfigHandler
-				.getInstalledTvAppWithNameCount("Settings_app", 1);
+				.getInstalledTvAppWithNameCount(TVOSConfig.SETTINGS_APP_NAME, 1);
 		if (setapp != null) {
 			if (setapp.bStartByActivity) {
 				String appName = tvosConfigHandler.getTopTaskPackageName();
@@ -2139,7 +2138,7 @@ public class TVServiceHandler extends ITVService.Stub {
 	public boolean enterFactoryMode_proxy() throws RemoteException {
 		Log.d(TAG, "enterFactoryMode");
 		TvosTvAppConfigXmlInfo factapp = tvosConfigHandler
-				.getInstalledTvAppWithNameCount("Factory_app", 1);
+				.getInstalledTvAppWithNameCount(TVOSConfig.FACTORY_APP_NAME, 1);
 		boolean result = false;
 		if (factapp != null) {
 			if (isAtvDtvApkRunning()) {
@@ -2726,7 +2725,7 @@ public class TVServiceHandler extends ITVService.Stub {
 	public boolean isAtvDtvMainActivityRunning() throws RemoteException {
 		String name = tvosConfigHandler.getTopTaskActivityName();
 		TvosTvAppConfigXmlInfo atvInfo = tvosConfigHandler
-				.getInstalledTvAppWithNameCount("Atv_app", 1);
+				.getInstalledTvAppWithNameCount(TVOSConfig.ATV_APP_NAME, 1);
 		if ((atvInfo.strMainActivity).equals(name)) {
 			return true;
 		} else if (isSupportDTV()) {
@@ -2815,7 +2814,8 @@ public class TVServiceHandler extends ITVService.Stub {
 			throws RemoteException {
 		DTVM.EnumServiceType serviceType = DTVM.EnumServiceType.DTV_PROGRAM_TYPE_UNKNOWN;
 		int curChannelID = getDTVCurrentChannel();
-		DTVM.DTVChannelInfo channel = mDtvManager.getChannelInfo(curChannelID);
+		DTVM.DTVChannelInfo channel = (null != mDtvManager) ? mDtvManager
+				.getChannelInfo(curChannelID) : null;
 		if (null != channel) {
 			serviceType = channel.meServiceType;
 		}

@@ -34,6 +34,7 @@ import com.syvovio.tvos.system.commondialog.CommonAcionDialog;
 import com.syvovio.tvos.system.commondialog.VchCommonToastDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -156,6 +157,14 @@ public class DtvAppTest {
     }
 
     @Test
+    public void quickChannelMenuClosesItselfWhenTheUserComesBackToIt() {
+        ActivityController<MenuQuickChannelActivity> menu = open(1, KeyEvent.KEYCODE_MENU, MenuQuickChannelActivity.class);
+        menu.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(menu.get().isFinishing());
+    }
+
+    @Test
     public void quickChannelDialogChangesTheChannelAndDtvRootReopensOnIt() {
         ActivityController<DtvRoot> controller = Robolectric.buildActivity(DtvRoot.class,
                 new Intent(app, DtvRoot.class).putExtra("ChannelNum", 2)).setup();
@@ -187,6 +196,18 @@ public class DtvAppTest {
     }
 
     @Test
+    public void minifyEpgBroughtBackFromTheBackgroundStillLoadsThePickedDay() throws Exception {
+        ActivityController<EpgActivity> controller = open(2, KeyEvent.KEYCODE_GUIDE, EpgActivity.class);
+        EpgActivity epg = controller.get();
+        ListAdapter[] adapter = {null};
+        waitFor(adapter, epg.findViewById(R.id.programlist));
+        pick(epg, tomorrowRow() == 0 ? 1 : 0, adapter);
+        controller.pause().stop().restart().start().resume();
+        pick(epg, tomorrowRow(), adapter);
+        assertEquals(tomorrow(102), rows(adapter[0]));
+    }
+
+    @Test
     public void oldEpgShowsTheSevenDaysAndTheCurrentChannelsProgrammesOfThePickedDay() throws Exception {
         com.syvovio.tvos.dtv.epg.old.EpgActivity epg = open(4, KeyEvent.KEYCODE_INFO,
                 com.syvovio.tvos.dtv.epg.old.EpgActivity.class).get();
@@ -194,6 +215,17 @@ public class DtvAppTest {
         waitFor(adapter, epg.findViewById(R.id.programlist));
         assertEquals(DAYS, days(epg));
         pick(epg, com.syvovio.tvos.dtv.epg.old.EpgActivity.todayOfWeek % 7, adapter);
+        assertEquals(tomorrow(201), rows(adapter[0]));
+    }
+
+    @Test
+    public void oldEpgBroughtBackFromTheBackgroundStillLoadsThePickedDay() throws Exception {
+        ActivityController<com.syvovio.tvos.dtv.epg.old.EpgActivity> controller = open(4, KeyEvent.KEYCODE_INFO,
+                com.syvovio.tvos.dtv.epg.old.EpgActivity.class);
+        ListAdapter[] adapter = {null};
+        waitFor(adapter, controller.get().findViewById(R.id.programlist));
+        controller.pause().stop().restart().start().resume();
+        pick(controller.get(), com.syvovio.tvos.dtv.epg.old.EpgActivity.todayOfWeek % 7, adapter);
         assertEquals(tomorrow(201), rows(adapter[0]));
     }
 

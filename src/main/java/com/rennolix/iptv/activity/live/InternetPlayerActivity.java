@@ -58,6 +58,7 @@ import com.rennolix.iptv.adapter.EpgGridAdapter;
 import com.rennolix.iptv.application.DataApplication;
 import com.rennolix.iptv.bean.LiveEpg;
 import com.rennolix.iptv.bean.LiveInternetTV;
+import com.rennolix.iptv.util.IptvSP;
 import com.rennolix.iptv.util.IptvUtil;
 import com.rennolix.iptv.util.NetwordStatusReceiver;
 import com.rennolix.iptv.util.ScaleUtils;
@@ -175,6 +176,9 @@ public class InternetPlayerActivity extends BaseActivity
 						}
 					}
 					// The entered number stays on screen for 2 s, then is hidden.
+					if (inputNumberTimer != null) {
+						inputNumberTimer.cancel();
+					}
 					inputNumberTimer = new Timer();
 					inputNumberTimer.schedule(new TimerTask() {
 						@Override
@@ -188,6 +192,9 @@ public class InternetPlayerActivity extends BaseActivity
 			case HANDLE_INPUT_NUMBER_HIDE:
 				tvNumber.setText("");
 				tvNumber.setVisibility(View.GONE);
+				if (inputNumberTimer != null) {
+					inputNumberTimer.cancel();
+				}
 				inputNumberTimer = null;
 				break;
 			case HANDLE_HIDE_CONTROLLER:
@@ -208,21 +215,21 @@ public class InternetPlayerActivity extends BaseActivity
 		setContentView(R.layout.activity_live_player);
 		context = this.getApplicationContext();
 		netReceiver = new NetwordStatusReceiver(this);
-		surfaceView = (SurfaceView) this.findViewById(R.id.surfaceView);
-		progressView = (SeekBar) this.findViewById(R.id.progress_view);
-		stepLengthView = (Spinner) this.findViewById(R.id.key_step_length_view);
+		surfaceView = this.findViewById(R.id.surfaceView);
+		progressView = this.findViewById(R.id.progress_view);
+		stepLengthView = this.findViewById(R.id.key_step_length_view);
 		timeshiftLayout = this.findViewById(R.id.timeshift_control_layout);
-		timeshiftToLiveBtn = (TextView) this.findViewById(R.id.timeshift_to_live_btn);
-		timeshiftStartTimeView = (TextView) this.findViewById(R.id.timeshift_start_time_view);
-		timeshiftCurrentTimeView = (TextView) this.findViewById(R.id.timeshift_current_time_view);
-		loadingImageView = (ImageView) this.findViewById(R.id.loadingImageView);
-		loadingTextView = (TextView) this.findViewById(R.id.loadingTextView);
-		programsListView = (ListView) this.findViewById(R.id.programsListView);
-		epgGridView = (GridView) this.findViewById(R.id.epgGridView);
-		packageTextView = (TextView) this.findViewById(R.id.packageTextView);
-		waterMarkImageView = (ImageView) this.findViewById(R.id.waterMarkImageView);
-		menuLayout = (LinearLayout) this.findViewById(R.id.menuLayout);
-		tvNumber = (TextView) this.findViewById(R.id.program_number);
+		timeshiftToLiveBtn = this.findViewById(R.id.timeshift_to_live_btn);
+		timeshiftStartTimeView = this.findViewById(R.id.timeshift_start_time_view);
+		timeshiftCurrentTimeView = this.findViewById(R.id.timeshift_current_time_view);
+		loadingImageView = this.findViewById(R.id.loadingImageView);
+		loadingTextView = this.findViewById(R.id.loadingTextView);
+		programsListView = this.findViewById(R.id.programsListView);
+		epgGridView = this.findViewById(R.id.epgGridView);
+		packageTextView = this.findViewById(R.id.packageTextView);
+		waterMarkImageView = this.findViewById(R.id.waterMarkImageView);
+		menuLayout = this.findViewById(R.id.menuLayout);
+		tvNumber = this.findViewById(R.id.program_number);
 		dialog = new AlertDialog.Builder(this).create();
 		
 			
@@ -266,6 +273,10 @@ public class InternetPlayerActivity extends BaseActivity
 	protected void onResume()
 	{
 		super.onResume();
+		if (timer == null && !dialog.isShowing())
+		{
+			startTimer();
+		}
 	}
 
 	@Override
@@ -533,7 +544,9 @@ public class InternetPlayerActivity extends BaseActivity
 					// The playing channel is gone, so playback stops. Refreshing pauses while the
 					// dialog is open and restarts only if the user chooses to stay.
 					try {
-						mediaPlayer.stop();
+						if (mediaPlayer != null) {
+							mediaPlayer.stop();
+						}
 					} catch (IllegalStateException e) {}
 					cancelTimer();
 					showRenewDialog(list);
@@ -558,9 +571,9 @@ public class InternetPlayerActivity extends BaseActivity
 		dialog.show();
 		Window window = dialog.getWindow();
 		window.setContentView(R.layout.layout_dialog);
-		Button dialogEnterButton = (Button) window.findViewById(R.id.dialogEnterButton);
-		Button dialogCancelButton = (Button)window.findViewById(R.id.dialogCancelButton);
-		TextView dialogContentTextView = (TextView) window.findViewById(R.id.dialogContentTextView);
+		Button dialogEnterButton = window.findViewById(R.id.dialogEnterButton);
+		Button dialogCancelButton = window.findViewById(R.id.dialogCancelButton);
+		TextView dialogContentTextView = window.findViewById(R.id.dialogContentTextView);
 			dialogContentTextView.setText(R.string.live_player_dialog_renew);
 		dialogEnterButton.setOnClickListener(new OnClickListener() {
 			@Override
@@ -798,6 +811,10 @@ public class InternetPlayerActivity extends BaseActivity
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		Log.i(TAG, "surfaceCreated");
+		if (mediaPlayer == null)
+		{
+			mediaPlayer = new MediaPlayer();
+		}
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		mediaPlayer.setDisplay(surfaceHolder);
 		mediaPlayer.setOnPreparedListener(this);
@@ -805,13 +822,14 @@ public class InternetPlayerActivity extends BaseActivity
 		mediaPlayer.setOnCompletionListener(this);
 		mediaPlayer.setOnBufferingUpdateListener(this);
 		mediaPlayer.setScreenOnWhilePlaying(true);
+		playTV();
 	}
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		Log.i(TAG, "surfaceDestroyed");
-		// The player is released here but not set to null.
-		sp.setLastPlay(0);
+		// The player is released here and set to null.
+		sp.setLastPlay(IptvSP.LAST_PLAY_NONE);
 		if (mediaPlayer != null)
 		{
 			try {
@@ -821,6 +839,7 @@ public class InternetPlayerActivity extends BaseActivity
 			}
 			mediaPlayer.reset();
 			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 		ScaleUtils.setVideoScaleMode(0);
 	}
@@ -925,7 +944,6 @@ public class InternetPlayerActivity extends BaseActivity
 	
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean ret = true;
         if (event.getAction() == KeyEvent.ACTION_DOWN)
         {
 	        switch (keyCode) {
@@ -943,7 +961,7 @@ public class InternetPlayerActivity extends BaseActivity
 				} else {
 					destroyActivity();
 				}
-				return ret;
+				return true;
 			}
 			case KeyEvent.KEYCODE_0:
 			case KeyEvent.KEYCODE_1:
@@ -1045,8 +1063,7 @@ public class InternetPlayerActivity extends BaseActivity
     }
 
     // Keys other than back also go on to the default handling.
-    ret = super.onKeyDown(keyCode, event);
-    return ret;
+    return super.onKeyDown(keyCode, event);
 }
 	
 	@Override
@@ -1124,9 +1141,9 @@ public class InternetPlayerActivity extends BaseActivity
 			LiveInternetTV liveTV = list.get(position);
 			LayoutInflater vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View view = vi.inflate(R.layout.program_list_item, null);
-			ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
-			TextView nameTextView = (TextView) view.findViewById(R.id.nameTextView);
-			TextView numberTextView = (TextView) view.findViewById(R.id.numberTextView);
+			ImageView imageView = view.findViewById(R.id.imageView);
+			TextView nameTextView = view.findViewById(R.id.nameTextView);
+			TextView numberTextView = view.findViewById(R.id.numberTextView);
 			numberTextView.setText((position+1) + ".");
 			nameTextView.setText(liveTV.getName());
 			imageView.setVisibility(View.GONE);
@@ -1185,10 +1202,12 @@ public class InternetPlayerActivity extends BaseActivity
 	// Blocks further up/down channel switches for one second.
 	private void setUserOperateBusy() {
 		userOperateBusy = true;
-		new Timer().schedule(new TimerTask() {
+		final Timer busyTimer = new Timer();
+		busyTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				userOperateBusy = false;
+				busyTimer.cancel();
 			}
 		}, 1000);
 	}

@@ -29,6 +29,7 @@ import com.rennolix.iptv.bean.Consume;
 import com.rennolix.iptv.bean.LivePackage;
 import com.rennolix.iptv.bean.LiveTV;
 import com.rennolix.iptv.util.IptvConfig;
+import com.rennolix.iptv.util.IptvSP;
 import com.rennolix.iptv.util.IptvUtil;
 import com.rennolix.iptv2.R;
 
@@ -61,25 +62,26 @@ public class PackageActivity extends TitleActivity implements AdapterView.OnItem
     private List<LivePackage> packages = new ArrayList<LivePackage>();
     private List<Consume> consumes = new ArrayList<Consume>();
     private LivePackageGridAdapter adapter;
+    private int programsRequestId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_live_package);
         super.onCreate(savedInstanceState);
 
-        loadingImageView = (ImageView) findViewById(R.id.loadingImageView);
-        contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
-        statusLayout = (LinearLayout) findViewById(R.id.statusLayout);
-        contentTimeLayout = (LinearLayout) findViewById(R.id.contentTimeLayout);
+        loadingImageView = findViewById(R.id.loadingImageView);
+        contentLayout = findViewById(R.id.contentLayout);
+        statusLayout = findViewById(R.id.statusLayout);
+        contentTimeLayout = findViewById(R.id.contentTimeLayout);
 
-        contentNameTextView = (TextView) findViewById(R.id.contentNameTextView);
-        contentPriceTextView = (TextView) findViewById(R.id.contentPriceTextView);
-        contentStatusTextView = (TextView) findViewById(R.id.contentStatusTextView);
-        contentTimeTextView = (TextView) findViewById(R.id.contentTimeTextView);
-        contentProgramsTextView = (TextView) findViewById(R.id.contentProgramsTextView);
-        paidTextView = (TextView) findViewById(R.id.paidTextView);
+        contentNameTextView = findViewById(R.id.contentNameTextView);
+        contentPriceTextView = findViewById(R.id.contentPriceTextView);
+        contentStatusTextView = findViewById(R.id.contentStatusTextView);
+        contentTimeTextView = findViewById(R.id.contentTimeTextView);
+        contentProgramsTextView = findViewById(R.id.contentProgramsTextView);
+        paidTextView = findViewById(R.id.paidTextView);
 
-        gridView = (GridView) findViewById(R.id.gridView);
+        gridView = findViewById(R.id.gridView);
 
         dialog = new AlertDialog.Builder(this).create();
 
@@ -205,6 +207,7 @@ public class PackageActivity extends TitleActivity implements AdapterView.OnItem
             return;
         }
         LivePackage lp = packages.get(position);
+        final int requestId = ++programsRequestId;
         if (lp.getId() != PACKAGE_ID_PAID) {
             contentLayout.setVisibility(View.VISIBLE);
             paidTextView.setVisibility(View.INVISIBLE);
@@ -243,6 +246,9 @@ public class PackageActivity extends TitleActivity implements AdapterView.OnItem
             JsonArrayRequest request = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray jsonArray) {
+                    if (requestId != programsRequestId) {
+                        return;
+                    }
                     try {
                         GsonArray<LiveTV> gsonArray = new GsonArray<LiveTV>(LiveTV.class);
                         List<LiveTV> tvs = gsonArray.fromJSONArray(jsonArray);
@@ -261,6 +267,9 @@ public class PackageActivity extends TitleActivity implements AdapterView.OnItem
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (requestId != programsRequestId) {
+                        return;
+                    }
                     contentProgramsTextView.setText("");
                 }
             });
@@ -294,9 +303,9 @@ public class PackageActivity extends TitleActivity implements AdapterView.OnItem
         Window window = dialog.getWindow();
         window.setContentView(R.layout.layout_dialog);
 
-        Button dialogEnterButton = (Button) window.findViewById(R.id.dialogEnterButton);
-        Button dialogCancelButton = (Button) window.findViewById(R.id.dialogCancelButton);
-        TextView dialogContentTextView = (TextView) window.findViewById(R.id.dialogContentTextView);
+        Button dialogEnterButton = window.findViewById(R.id.dialogEnterButton);
+        Button dialogCancelButton = window.findViewById(R.id.dialogCancelButton);
+        TextView dialogContentTextView = window.findViewById(R.id.dialogContentTextView);
         dialogContentTextView.setText(content);
         dialogEnterButton.setOnClickListener(new View.OnClickListener() {
 
@@ -357,7 +366,7 @@ public class PackageActivity extends TitleActivity implements AdapterView.OnItem
     protected void startPlayerActivity(LivePackage lp) {
         Intent intent = new Intent();
         // decode type 1 selects the software decoder
-        if (sp.getDecodeType() == 1) {
+        if (sp.getDecodeType() == IptvSP.DECODE_TYPE_SOFT) {
             intent.setClass(this, SoftPlayerActivity.class);
         } else {
             intent.setClass(this, PlayerActivity.class);

@@ -12,6 +12,7 @@ import android.media.MediaPlayer.OnCompletionListener;
 import android.media.MediaPlayer.OnErrorListener;
 import android.media.MediaPlayer.OnInfoListener;
 import android.media.MediaPlayer.OnPreparedListener;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -55,6 +56,7 @@ import com.rennolix.iptv.application.DataApplication;
 import com.rennolix.iptv.bean.LiveEpg;
 import com.rennolix.iptv.bean.LiveTV;
 import com.rennolix.iptv.bean.Settings;
+import com.rennolix.iptv.util.IptvSP;
 import com.rennolix.iptv.util.IptvUtil;
 import com.rennolix.iptv.util.NetwordStatusReceiver;
 import com.rennolix.iptv.util.NetwordStatusReceiver.OnConnectivityChangeListener;
@@ -169,6 +171,9 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 						}
 					}
 					// The typed number stays on screen for 2 s after it is applied.
+					if (inputNumberTimer != null) {
+						inputNumberTimer.cancel();
+					}
 					inputNumberTimer = new Timer();
 					inputNumberTimer.schedule(new TimerTask() {
 						@Override
@@ -182,6 +187,9 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 			case HANDLE_INPUT_NUMBER_HIDE:// input number view hide
 				tvNumber.setText("");
 				tvNumber.setVisibility(View.GONE);
+				if (inputNumberTimer != null) {
+					inputNumberTimer.cancel();
+				}
 				inputNumberTimer = null;
 				break;
 			case HANDLE_HIDE_CONTROLLER:
@@ -204,23 +212,23 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 
 		netReceiver = new NetwordStatusReceiver(this);
 
-		surfaceView = (SurfaceView) findViewById(R.id.surfaceView);
-		progressView = (SeekBar) findViewById(R.id.progress_view);
-		stepLengthView = (Spinner) findViewById(R.id.key_step_length_view);
+		surfaceView = findViewById(R.id.surfaceView);
+		progressView = findViewById(R.id.progress_view);
+		stepLengthView = findViewById(R.id.key_step_length_view);
 		timeshiftLayout = findViewById(R.id.timeshift_control_layout);
-		timeshiftToLiveBtn = (TextView) findViewById(R.id.timeshift_to_live_btn);
-		timeshiftStartTimeView = (TextView) findViewById(R.id.timeshift_start_time_view);
-		timeshiftCurrentTimeView = (TextView) findViewById(R.id.timeshift_current_time_view);
+		timeshiftToLiveBtn = findViewById(R.id.timeshift_to_live_btn);
+		timeshiftStartTimeView = findViewById(R.id.timeshift_start_time_view);
+		timeshiftCurrentTimeView = findViewById(R.id.timeshift_current_time_view);
 
-		loadingImageView = (ImageView) findViewById(R.id.loadingImageView);
-		loadingTextView = (TextView) findViewById(R.id.loadingTextView);
-		programsListView = (ListView) findViewById(R.id.programsListView);
-		epgGridView = (GridView) findViewById(R.id.epgGridView);
-		packageTextView = (TextView) findViewById(R.id.packageTextView);
-		waterMarkImageView = (ImageView) findViewById(R.id.waterMarkImageView);
-		menuLayout = (LinearLayout) findViewById(R.id.menuLayout);
+		loadingImageView = findViewById(R.id.loadingImageView);
+		loadingTextView = findViewById(R.id.loadingTextView);
+		programsListView = findViewById(R.id.programsListView);
+		epgGridView = findViewById(R.id.epgGridView);
+		packageTextView = findViewById(R.id.packageTextView);
+		waterMarkImageView = findViewById(R.id.waterMarkImageView);
+		menuLayout = findViewById(R.id.menuLayout);
 
-		tvNumber = (TextView) findViewById(R.id.program_number);
+		tvNumber = findViewById(R.id.program_number);
 		dialog = new AlertDialog.Builder(this).create();
 		netReceiver.setOnConnectivityChangeListener(this);
 		netReceiver.register();
@@ -258,6 +266,9 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (timer == null && !dialog.isShowing()) {
+			startTimer();
+		}
 	}
 
 	@Override
@@ -487,7 +498,9 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 					programsAdapter.refresh(data);
 				} else {
 					try {
-						mediaPlayer.stop();
+						if (mediaPlayer != null) {
+							mediaPlayer.stop();
+						}
 					} catch (IllegalStateException e) {
 					}
 					cancelTimer();
@@ -503,11 +516,11 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 		Window window = dialog.getWindow();
 		window.setContentView(R.layout.layout_dialog);
 
-		Button dialogEnterButton = (Button) window
+		Button dialogEnterButton = window
 				.findViewById(R.id.dialogEnterButton);
-		Button dialogCancelButton = (Button) window
+		Button dialogCancelButton = window
 				.findViewById(R.id.dialogCancelButton);
-		TextView dialogContentTextView = (TextView) window
+		TextView dialogContentTextView = window
 				.findViewById(R.id.dialogContentTextView);
 		dialogContentTextView.setText(R.string.live_player_dialog_renew);
 
@@ -628,6 +641,7 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 			e.printStackTrace();
 		}
 		isTimeshift = false;
+		curTimeshiftUrl = null;
 		resetMediaPlayer();
 
 		currentId = currentProg.getId();
@@ -656,15 +670,15 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 	private void playTimeshift(int timeprogress) {
 		if (currentProg != null) {
 			try {
-				String _tsUrl = buildTimeShiftUrl(currentProg, timeprogress);
+				String tsUrl = buildTimeShiftUrl(currentProg, timeprogress);
 				// A new URL means the point lies in a different 30-minute segment, so the player
 				// is reloaded. Otherwise the same file stays loaded and only a seek is done.
 				if (curTimeshiftUrl == null
-						|| !curTimeshiftUrl.contentEquals(_tsUrl)) {
-					curTimeshiftUrl = _tsUrl;
+						|| !curTimeshiftUrl.contentEquals(tsUrl)) {
+					curTimeshiftUrl = tsUrl;
 					resetMediaPlayer();
 					showWaterMarkImage(false);
-					Uri uri = Uri.parse(_tsUrl);
+					Uri uri = Uri.parse(tsUrl);
 					mediaPlayer.setDataSource(context, uri);
 					Log.i(TAG, "MediaPlayer prepare uri:" + uri);
 					mediaPlayer.prepareAsync();
@@ -776,8 +790,7 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 				Log.d(TAG, "duration " + mediaPlayer.getDuration());
 				Log.d(TAG, "position " + (int) time);
 
-				int seekshift = 0;
-				seekshift = mediaPlayer.getCurrentPosition() - (int) time;
+				int seekshift = mediaPlayer.getCurrentPosition() - (int) time;
 				progressView.setProgress(progress + seekshift);
 			}
 		} else {
@@ -912,6 +925,9 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 	@Override
 	public void surfaceCreated(SurfaceHolder surfaceholder) {
 		Log.i(TAG, "surfaceCreated");
+		if (mediaPlayer == null) {
+			mediaPlayer = new MediaPlayer();
+		}
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		mediaPlayer.setDisplay(surfaceHolder);
 
@@ -922,12 +938,13 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 		mediaPlayer.setOnCompletionListener(this);
 		mediaPlayer.setOnBufferingUpdateListener(this);
 		mediaPlayer.setScreenOnWhilePlaying(true);
+		playTV();
 	}
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder surfaceholder) {
 		Log.i(TAG, "surfaceDestroyed");
-		sp.setLastPlay(0);
+		sp.setLastPlay(IptvSP.LAST_PLAY_NONE);
 		if (mediaPlayer != null) {
 			try {
 				mediaPlayer.stop();
@@ -936,6 +953,7 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 			}
 			mediaPlayer.reset();
 			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 		ScaleUtils.setVideoScaleMode(0);
 	}
@@ -1081,7 +1099,7 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 						&& timeshiftLayout.getVisibility() != View.VISIBLE) {
 					setUserOperateBusy();
 					if (currentPosition == 0) {
-						currentPosition = programsList.size() - 1;
+						currentPosition = Math.max(0, programsList.size() - 1);
 					} else {
 						currentPosition--;
 					}
@@ -1117,7 +1135,7 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 			case KeyEvent.KEYCODE_9:
 				// KEYCODE_0..KEYCODE_9 are the consecutive values 7..16, so this yields the digit
 				// 0..9.
-				int number = keyCode - 7;
+				int number = keyCode - KeyEvent.KEYCODE_0;
 				// Each digit cancels the pending submit. The first two digits wait 2 s for another
 				// digit, and a third digit submits at once, so at most three digits are taken.
 				if (inputNumberTimer != null) {
@@ -1203,7 +1221,7 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 		int viewWidth = seekBar.getMeasuredWidth() - seekBar.getPaddingLeft()
 				- seekBar.getPaddingRight();
 		int labelWidth = timeshiftCurrentTimeView.getMeasuredWidth();
-		AbsoluteLayout.LayoutParams rlp = (AbsoluteLayout.LayoutParams) timeshiftCurrentTimeView
+		AbsoluteLayout.LayoutParams labelParams = (AbsoluteLayout.LayoutParams) timeshiftCurrentTimeView
 				.getLayoutParams();
 
 		timeshiftCurrentTimeView.setText(new SimpleDateFormat(
@@ -1211,13 +1229,13 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 				.getTsStartTime() + progress)));
 		// Centre the time label over the thumb. With max 7,200,000, progress 3,600,000, track
 		// width 600, label width 100 and left margin 150, x = 0.5 * 600 - 50 + 150 = 400.
-		rlp.x = (int) ((progress * 1f / seekBar.getMax()) * viewWidth - labelWidth / 2)
+		labelParams.x = (int) ((progress * 1f / seekBar.getMax()) * viewWidth - labelWidth / 2)
 				+ leftMargin;
 		View viewParent = (View) timeshiftCurrentTimeView.getParent();
-		if (rlp.x > viewParent.getMeasuredWidth() - labelWidth) {// keep the label inside its parent
-			rlp.x = viewParent.getMeasuredWidth() - labelWidth;
+		if (labelParams.x > viewParent.getMeasuredWidth() - labelWidth) {// keep the label inside its parent
+			labelParams.x = viewParent.getMeasuredWidth() - labelWidth;
 		}
-		timeshiftCurrentTimeView.setLayoutParams(rlp);
+		timeshiftCurrentTimeView.setLayoutParams(labelParams);
 	}
 
 	@Override
@@ -1232,7 +1250,7 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 	public void onNetChange(int type, boolean isOnline) {
 		// On reconnection playTV is called. It does nothing if the same live channel is still
 		// playing.
-		if (type == 9 && isOnline) {
+		if (type == ConnectivityManager.TYPE_ETHERNET && isOnline) {
 			playTV();
 		}
 	}
@@ -1242,10 +1260,12 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 	 */
 	private void setUserOperateBusy() {
 		userOperateBusy = true;
-		new Timer().schedule(new TimerTask() {
+		final Timer busyTimer = new Timer();
+		busyTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				userOperateBusy = false;
+				busyTimer.cancel();
 			}
 		}, 1 * 1000);
 	}
@@ -1281,8 +1301,8 @@ public class PlayerActivity extends BaseActivity implements SurfaceHolder.Callba
 					PlayerActivity.this, R.layout.list_item_timestep, null);
 			// Vertical padding is a third of the text size: 30 px text gives 10 px above and
 			// below.
-			int l = (int) (view.getTextSize() / 3);
-			view.setPadding(0, l, 0, l);
+			int padding = (int) (view.getTextSize() / 3);
+			view.setPadding(0, padding, 0, padding);
 			view.setShdowLayer(25, 0, 0, getResources().getColorStateList(
 					R.color.color_player_button_shadow));
 			view.setText(item);

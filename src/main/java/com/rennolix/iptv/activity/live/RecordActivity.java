@@ -44,18 +44,18 @@ public class RecordActivity extends TitleActivity implements
 	private int currentProgPosition;
 	private int currentDatePosition;
 	
-	private List<LiveTV> progams;
+	private List<LiveTV> programs;
 	private Record[][] records;
 	private Record[] curRecords;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_record);
 		super.onCreate(savedInstanceState);
-		progView = (ListView) findViewById(R.id.program_list_view);
-		contentView = (ListView) findViewById(R.id.record_list_view);
-		dateView = (GridView) findViewById(R.id.date_grid_view);
+		progView = findViewById(R.id.program_list_view);
+		contentView = findViewById(R.id.record_list_view);
+		dateView = findViewById(R.id.date_grid_view);
 		
-		progams = new ArrayList<LiveTV>();
+		programs = new ArrayList<LiveTV>();
 		dateAdapter = new DateListAdapter(currentDatePosition);
 		progAdapter = new RecProgListAdapter(currentProgPosition);
 		recordAdapter = new RecordListAdapter();
@@ -75,7 +75,7 @@ public class RecordActivity extends TitleActivity implements
 		case R.id.date_grid_view:
 			currentDatePosition = position;
 			dateAdapter.refresh(currentDatePosition);
-			if(records != null && currentDatePosition < records.length)
+			if(records != null && 6-currentDatePosition < records.length)
 				curRecords = records[6-currentDatePosition];
 			else
 				curRecords = null;
@@ -89,7 +89,7 @@ public class RecordActivity extends TitleActivity implements
 			// step across days. The index is the sum of the lengths of the earlier dates plus the
 			// clicked position. If today has 3 records and yesterday 5, the second item of
 			// yesterday gives 3 + 1 = 4.
-			for(int i=0;i<records.length;i++){
+			for(int i=Math.max(0, 7-records.length);i<7;i++){
 				Record[] rs = records[6-i];
 				if(i< currentDatePosition){
 					index += rs.length;
@@ -107,7 +107,7 @@ public class RecordActivity extends TitleActivity implements
 			intent.putParcelableArrayListExtra("record_list", list);
 			// The id of the channel whose list is shown, taken from the current selection in the
 			// program list.
-			intent.putExtra("live_program", progams.get(currentProgPosition).getId());
+			intent.putExtra("live_program", programs.get(currentProgPosition).getId());
 			startActivity(intent);
 			break;
 		}
@@ -147,14 +147,14 @@ public class RecordActivity extends TitleActivity implements
 
 					@Override
 					public void onResponse(LiveTV[] data) {
-						progams.clear();
+						programs.clear();
 						if(data != null && data.length > 0){
 							for(LiveTV l:data){
-								progams.add(l);
+								programs.add(l);
 							}
 							// Fetches the first channel's records straight away so the screen is
 							// filled before anything is selected.
-							getRecList(progams.get(0));
+							getRecList(programs.get(0));
 						}
 						progAdapter.notifyDataSetChanged();
 					}
@@ -171,21 +171,23 @@ public class RecordActivity extends TitleActivity implements
 	}
 	
 
-	private void getRecList(LiveTV pro){
-		Map<String, String> paras = new HashMap<String, String>();
-		paras.put("liveId", pro.getId()+"");
+	private void getRecList(final LiveTV program){
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("liveId", program.getId()+"");
 		GsonRequest<Record[][]> request = new GsonRequest<Record[][]>(
-				Method.POST,sp.getUrl("GetRecProgram"), Record[][].class,paras,
+				Method.POST,sp.getUrl("GetRecProgram"), Record[][].class,params,
 				new Response.Listener<Record[][]>() {
 
 					@Override
 					public void onResponse(Record[][] data) {
+						if (programs.indexOf(program) != currentProgPosition)
+							return;
 						// A newly loaded channel always starts at today's date, whatever date was
 						// chosen before.
 						currentDatePosition = 0;
 						dateAdapter.refresh(currentDatePosition);
 						records = data;
-						if(records != null && currentDatePosition < records.length)
+						if(records != null && 6-currentDatePosition < records.length)
 							curRecords = records[6-currentDatePosition];
 						else
 							curRecords = null;
@@ -193,9 +195,14 @@ public class RecordActivity extends TitleActivity implements
 					}
 				}, new Response.ErrorListener() {
 
-					// On failure records and curRecords keep the previous channel's data.
+					// On failure the list is emptied if this channel is still the selected one.
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						if (programs.indexOf(program) != currentProgPosition)
+							return;
+						records = null;
+						curRecords = null;
+						recordAdapter.notifyDataSetChanged();
 						
 					}
 				});
@@ -220,12 +227,12 @@ public class RecordActivity extends TitleActivity implements
 
 		@Override
 		public int getCount() {
-			return progams != null ? progams.size() : 0;
+			return programs != null ? programs.size() : 0;
 		}
 
 		@Override
 		public LiveTV getItem(int position) {
-			return progams != null ? progams.get(position) : null;
+			return programs != null ? programs.get(position) : null;
 		}
 
 		@Override
@@ -241,7 +248,7 @@ public class RecordActivity extends TitleActivity implements
 					R.layout.vod_type_list_item, null);
 			if (position == currentPosition) {
 			}
-			TextView nameTextView = (TextView) view
+			TextView nameTextView = view
 					.findViewById(R.id.nameTextView);
 			nameTextView.setText(item.getName());
 			return view;
@@ -299,7 +306,7 @@ public class RecordActivity extends TitleActivity implements
 					R.layout.grid_item_date, null);
 			if (position == currentPosition) {
 			}
-			TextView nameTextView = (TextView) view
+			TextView nameTextView = view
 					.findViewById(R.id.nameTextView);
 			nameTextView.setText(item);
 			return view;
@@ -330,9 +337,9 @@ public class RecordActivity extends TitleActivity implements
 			View view = View.inflate(RecordActivity.this,
 					R.layout.list_item_record, null);
 
-			TextView timeView = (TextView) view
+			TextView timeView = view
 					.findViewById(R.id.record_time_view);
-			TextView programView = (TextView) view
+			TextView programView = view
 					.findViewById(R.id.record_program_view);
 
 			timeView.setText(item.getStartTime() + "~" + item.getEndTime());

@@ -9,6 +9,7 @@ import android.media.MediaPlayer;
 import android.media.MediaPlayer.TrackInfo;
 import android.net.Uri;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -73,7 +74,7 @@ public class RecordPlayerActivity extends BaseActivity	implements OnClickListene
 	/**
 	 * Used as milliseconds: 20000 is a 20 s step for fast forward, rewind and seek bar keys.
 	 */
-	private static final int MEDIA_STEP_SECONDS = 20000;
+	private static final int MEDIA_STEP_MS = 20000;
 	
 	private static final int HANDLE_HIDE_MENU = 65537;
 	private static final int HANDLE_SEEK_TO = HANDLE_HIDE_MENU + 1;
@@ -133,22 +134,22 @@ public class RecordPlayerActivity extends BaseActivity	implements OnClickListene
 		records = getIntent().getParcelableArrayListExtra("record_list");
 
 		menuView = findViewById(R.id.vod_menu_layout);
-		seekView = (SeekBar)findViewById(R.id.seek_view);
-		trackView = (ListView)findViewById(R.id.vod_track_list);
-		curTimeView = (TextView)findViewById(R.id.current_time_view);
-		durationView = (TextView)findViewById(R.id.total_time_view);
-		loadingTextView = (TextView)findViewById(R.id.loading_text_view);
-		loadingImgView = (ImageView)findViewById(R.id.loading_image_view);
-		adImageView = (ImageView)findViewById(R.id.vod_ad_view);
+		seekView = findViewById(R.id.seek_view);
+		trackView = findViewById(R.id.vod_track_list);
+		curTimeView = findViewById(R.id.current_time_view);
+		durationView = findViewById(R.id.total_time_view);
+		loadingTextView = findViewById(R.id.loading_text_view);
+		loadingImgView = findViewById(R.id.loading_image_view);
+		adImageView = findViewById(R.id.vod_ad_view);
 
-		playOrPause = (ImageButton)findViewById(R.id.vod_play_btn);
-		nextBtn = (ImageButton)findViewById(R.id.vod_next_btn);
-		previousBtn = (ImageButton)findViewById(R.id.vod_previous_btn);
-		fastForwardBtn = (ImageButton)findViewById(R.id.vod_ff_btn);
-		rewindBtn = (ImageButton)findViewById(R.id.vod_rewind_btn);
-		trackBtn = (ImageButton)findViewById(R.id.vod_track_btn);
+		playOrPause = findViewById(R.id.vod_play_btn);
+		nextBtn = findViewById(R.id.vod_next_btn);
+		previousBtn = findViewById(R.id.vod_previous_btn);
+		fastForwardBtn = findViewById(R.id.vod_ff_btn);
+		rewindBtn = findViewById(R.id.vod_rewind_btn);
+		trackBtn = findViewById(R.id.vod_track_btn);
 
-		surfaceView = (SurfaceView)findViewById(R.id.vod_video_view);
+		surfaceView = findViewById(R.id.vod_video_view);
 		surfaceHolder = surfaceView.getHolder();
 		surfaceHolder.addCallback(this);
 		setListener();
@@ -294,7 +295,7 @@ public class RecordPlayerActivity extends BaseActivity	implements OnClickListene
 		// saves the position to the history row, which is what playVideo(true) resumes from.
 		if(!operating && duration > 0){
 			int curPosition = mp.getCurrentPosition();
-			String curTtime = IptvUtil.formatPlayTime(curPosition);
+			String curTime = IptvUtil.formatPlayTime(curPosition);
 			if(name != null && !name.isEmpty()){
 				String title = "";
 				if(records != null && records.size() > 1){
@@ -302,9 +303,9 @@ public class RecordPlayerActivity extends BaseActivity	implements OnClickListene
 				} else {
 					title = name;
 				}
-				curTtime = title + " " + curTtime;
+				curTime = title + " " + curTime;
 			}
-			curTimeView.setText(curTtime);
+			curTimeView.setText(curTime);
 			seekView.setProgress(curPosition);
 			// Example: duration 3,600,000 ms at 50 % gives secondary progress 1,800,000.
 			seekView.setSecondaryProgress(duration * percent / 100);
@@ -364,7 +365,7 @@ public class RecordPlayerActivity extends BaseActivity	implements OnClickListene
 		mp.start();
 		duration = mp.getDuration();
 		seekView.setMax(duration);
-		seekView.setKeyProgressIncrement(MEDIA_STEP_SECONDS);
+		seekView.setKeyProgressIncrement(MEDIA_STEP_MS);
 		durationView.setText(IptvUtil.formatPlayTime(duration));
 		
 		// The seek happens only when startTime lies in (0, duration]. Zero or an out-of-range
@@ -375,7 +376,7 @@ public class RecordPlayerActivity extends BaseActivity	implements OnClickListene
 		
 		// getTrackInfo and selectTrack need API 16. On older versions the track button keeps its
 		// layout visibility. It is only offered when there is more than one audio track.
-		if(VERSION.SDK_INT >= 16){
+		if(VERSION.SDK_INT >= VERSION_CODES.JELLY_BEAN){
 			audioTrack = getAudioTracks();
 			if(audioTrack != null && audioTrack.size() > 1){
 				trackBtn.setVisibility(View.VISIBLE);
@@ -449,7 +450,7 @@ public class RecordPlayerActivity extends BaseActivity	implements OnClickListene
 						}
 					}, 500);
 					
-					String curTtime = IptvUtil.formatPlayTime(progress);
+					String curTime = IptvUtil.formatPlayTime(progress);
 					if(name != null && !name.isEmpty()){
 						String title = "";
 						if(records != null && records.size() > 1){
@@ -457,9 +458,9 @@ public class RecordPlayerActivity extends BaseActivity	implements OnClickListene
 						} else {
 							title = name;
 						}
-						curTtime = title + " " + curTtime;
+						curTime = title + " " + curTime;
 					}
-					curTimeView.setText(curTtime);
+					curTimeView.setText(curTime);
 					resetMenuTimer();
 				}
 			}
@@ -494,12 +495,16 @@ public class RecordPlayerActivity extends BaseActivity	implements OnClickListene
 				mediaPlayer.prepareAsync();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				showLoadingView(false, R.string.vod_loading_failed, null);
 			} catch (SecurityException e) {
 				e.printStackTrace();
+				showLoadingView(false, R.string.vod_loading_failed, null);
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				showLoadingView(false, R.string.vod_loading_failed, null);
 			} catch (IOException e) {
 				e.printStackTrace();
+				showLoadingView(false, R.string.vod_loading_failed, null);
 			}
 		}
 	}
@@ -547,7 +552,7 @@ public class RecordPlayerActivity extends BaseActivity	implements OnClickListene
 			TrackInfo t = tracks[i];
 			Log.i(TAG, i + ". track type " + t.getTrackType());
 			Log.i(TAG, i + ". track language " + t.getLanguage());
-			if(VERSION.SDK_INT >= 19){
+			if(VERSION.SDK_INT >= VERSION_CODES.KITKAT){
 				Log.i(TAG, i + ". track format " + t.getFormat());
 			} 
 			if (t.getTrackType() == TrackInfo.MEDIA_TRACK_TYPE_AUDIO) {
@@ -593,19 +598,18 @@ public class RecordPlayerActivity extends BaseActivity	implements OnClickListene
 	
 	private void showContinueDialog(int lastTime){
 		hideLoadingView();
-		final int lt = lastTime;
 		final AlertDialog dialog = new AlertDialog.Builder(this).create();
 		dialog.show();
 		Window window = dialog.getWindow();
 
 		window.setContentView(R.layout.layout_dialog);
-		Button dialogPositiveButton = (Button)window.findViewById(R.id.dialogEnterButton);
-		Button dialogNegativeButton = (Button)window.findViewById(R.id.dialogCancelButton);
-		TextView dialogTitleTextView = (TextView)window.findViewById(R.id.dialogTitleTextView);
-		TextView dialogContentTextView = (TextView)window.findViewById(R.id.dialogContentTextView);
+		Button dialogPositiveButton = window.findViewById(R.id.dialogEnterButton);
+		Button dialogNegativeButton = window.findViewById(R.id.dialogCancelButton);
+		TextView dialogTitleTextView = window.findViewById(R.id.dialogTitleTextView);
+		TextView dialogContentTextView = window.findViewById(R.id.dialogContentTextView);
 
 		dialogTitleTextView.setText(records != null && records.size() > 1 ? name + (curIndex + 1) : name);
-		dialogContentTextView.setText(getString(R.string.vod_last_played) + " " + IptvUtil.formatPlayTime(lt)
+		dialogContentTextView.setText(getString(R.string.vod_last_played) + " " + IptvUtil.formatPlayTime(lastTime)
 				+ "," + getString(R.string.vod_is_continue));
 		// Each choice sets startTime before prepareAsync, because onPrepared seeks to it.
 		// Cancelling acts like starting from the beginning.
@@ -613,7 +617,7 @@ public class RecordPlayerActivity extends BaseActivity	implements OnClickListene
 			@Override
 			public void onClick(View view) {
 				showLoadingView(true, 0, records != null && records.size() > 1 ? name + (curIndex + 1) : name);
-				startTime = lt;
+				startTime = lastTime;
 				mediaPlayer.prepareAsync();
 				dialog.dismiss();
 			}
@@ -843,7 +847,7 @@ public class RecordPlayerActivity extends BaseActivity	implements OnClickListene
 		if(mediaPlayer != null){
 			try {
 				// The target is clamped to [0, duration]. play() resumes if the player was paused.
-				mediaPlayer.seekTo(Math.min(mediaPlayer.getCurrentPosition() + MEDIA_STEP_SECONDS, duration));
+				mediaPlayer.seekTo(Math.min(mediaPlayer.getCurrentPosition() + MEDIA_STEP_MS, duration));
 				play();
 			} catch (Exception e) {
 				
@@ -854,7 +858,7 @@ public class RecordPlayerActivity extends BaseActivity	implements OnClickListene
 	private void rewind(){
 		if(mediaPlayer != null){
 			try {
-				mediaPlayer.seekTo(Math.max(mediaPlayer.getCurrentPosition() - MEDIA_STEP_SECONDS, 0));
+				mediaPlayer.seekTo(Math.max(mediaPlayer.getCurrentPosition() - MEDIA_STEP_MS, 0));
 				play();
 			} catch (Exception e) {
 				

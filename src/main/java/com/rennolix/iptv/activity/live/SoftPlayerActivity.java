@@ -118,6 +118,9 @@ public class SoftPlayerActivity extends BaseActivity implements SurfaceHolder.Ca
 						}
 					}
 					// Leaves the typed number on screen for 2 s before hiding it.
+					if (inputNumberTimer != null) {
+						inputNumberTimer.cancel();
+					}
 					inputNumberTimer = new Timer();
 					inputNumberTimer.schedule(new TimerTask() {
 
@@ -134,6 +137,9 @@ public class SoftPlayerActivity extends BaseActivity implements SurfaceHolder.Ca
 			case HANDLE_INPUT_NUMBER_HIDE:
 				tvNumber.setText("");
 				tvNumber.setVisibility(View.GONE);
+				if (inputNumberTimer != null) {
+					inputNumberTimer.cancel();
+				}
 				inputNumberTimer = null;
 				break;
 			}
@@ -148,15 +154,15 @@ public class SoftPlayerActivity extends BaseActivity implements SurfaceHolder.Ca
 		
 		netReceiver = new NetwordStatusReceiver(this);
 		
-		surfaceView = (SurfaceView) findViewById(R.id.surfaceView);
-		loadingImageView = (ImageView) findViewById(R.id.loadingImageView);
-		loadingTextView = (TextView) findViewById(R.id.loadingTextView);
-		programsListView = (ListView) findViewById(R.id.programsListView);
-		epgGridView = (GridView) findViewById(R.id.epgGridView);
-		packageTextView = (TextView) findViewById(R.id.packageTextView);
-		waterMarkImageView = (ImageView) findViewById(R.id.waterMarkImageView);
-		menuLayout = (LinearLayout) findViewById(R.id.menuLayout);
-		tvNumber = (TextView) findViewById(R.id.program_number);
+		surfaceView = findViewById(R.id.surfaceView);
+		loadingImageView = findViewById(R.id.loadingImageView);
+		loadingTextView = findViewById(R.id.loadingTextView);
+		programsListView = findViewById(R.id.programsListView);
+		epgGridView = findViewById(R.id.epgGridView);
+		packageTextView = findViewById(R.id.packageTextView);
+		waterMarkImageView = findViewById(R.id.waterMarkImageView);
+		menuLayout = findViewById(R.id.menuLayout);
+		tvNumber = findViewById(R.id.program_number);
 		dialog = new AlertDialog.Builder(this).create();
 		
 		netReceiver.setOnConnectivityChangeListener(this);
@@ -185,6 +191,9 @@ public class SoftPlayerActivity extends BaseActivity implements SurfaceHolder.Ca
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (timer == null && !dialog.isShowing()) {
+			startTimer();
+		}
 	}
 
 	@Override
@@ -224,7 +233,7 @@ public class SoftPlayerActivity extends BaseActivity implements SurfaceHolder.Ca
 		surfaceHolder = surfaceView.getHolder();
 		surfaceHolder.setKeepScreenOn(true);
 		surfaceHolder.addCallback(this);
-		mediaPlayer.setScreenRatio(3);
+		mediaPlayer.setScreenRatio(DXMediaPlayer.SCREEN_FULL);
 	}
 
 	private void getWaterMarkFromServer() {
@@ -341,7 +350,9 @@ public class SoftPlayerActivity extends BaseActivity implements SurfaceHolder.Ca
 					programsList.addAll(list);
 					programsAdapter.refresh(list);
 				}else{
-					mediaPlayer.stop();
+					if (mediaPlayer != null) {
+						mediaPlayer.stop();
+					}
 					cancelTimer();
 					showRenewDialog(list);
 				}
@@ -357,9 +368,9 @@ public class SoftPlayerActivity extends BaseActivity implements SurfaceHolder.Ca
 		// content.
 		window.setContentView(R.layout.layout_dialog);
 		
-		Button dialogEnterButton = (Button) window.findViewById(R.id.dialogEnterButton);
-		Button dialogCancelButton = (Button) window.findViewById(R.id.dialogCancelButton);
-		TextView contentTextView = (TextView)window.findViewById(R.id.dialogContentTextView);
+		Button dialogEnterButton = window.findViewById(R.id.dialogEnterButton);
+		Button dialogCancelButton = window.findViewById(R.id.dialogCancelButton);
+		TextView contentTextView = window.findViewById(R.id.dialogContentTextView);
 		
 		contentTextView.setText(R.string.live_player_dialog_renew);
 		
@@ -444,7 +455,7 @@ public class SoftPlayerActivity extends BaseActivity implements SurfaceHolder.Ca
 		}
 		// The same channel is not restarted while it plays. A stopped channel is restarted, which
 		// is what completion, a failed prepare and a network change rely on.
-		if(currentId != p.getId() || !mediaPlayer.isPlaying()){
+		if(mediaPlayer == null || currentId != p.getId() || !mediaPlayer.isPlaying()){
 			resetMediaPlayer();
 			currentId = p.getId();
 			showWaterMarkImage(false);
@@ -570,11 +581,19 @@ public class SoftPlayerActivity extends BaseActivity implements SurfaceHolder.Ca
 	public void surfaceCreated(SurfaceHolder holder) {
 		// The display and player listeners are attached only once the surface exists.
 		Log.i(TAG, "surfaceCreated");
+		boolean recreated = mediaPlayer == null;
+		if (recreated) {
+			mediaPlayer = new DXMediaPlayer();
+			mediaPlayer.setScreenRatio(DXMediaPlayer.SCREEN_FULL);
+		}
 		mediaPlayer.setDisplay(surfaceHolder);
 		mediaPlayer.setOnPreparedListener(this);
 		mediaPlayer.setOnErrorListener(this);
 		mediaPlayer.setOnCompletionListener(this);
 		mediaPlayer.setScreenOnWhilePlaying(true);
+		if (recreated) {
+			playTV();
+		}
 	}
 
 	@Override
@@ -582,12 +601,15 @@ public class SoftPlayerActivity extends BaseActivity implements SurfaceHolder.Ca
 		Log.i(TAG, "surfaceDestroyed");
 		if (mediaPlayer != null) {
 			try {
+				if (mediaPlayer.isPlaying()) {
+					mediaPlayer.stop();
+				}
 				mediaPlayer.reset();
-				mediaPlayer.stop();
 				mediaPlayer.release();
 			} catch (Exception e) {
 				Log.e(TAG, "surface destroyed exception:", e);
 			}
+			mediaPlayer = null;
 		}
 	}
 
@@ -724,7 +746,7 @@ public class SoftPlayerActivity extends BaseActivity implements SurfaceHolder.Ca
 				if (menuLayout.getVisibility() == View.VISIBLE) {
 					menuLayout.setVisibility(View.GONE);
 				} else {
-					if (mediaPlayer.isPlaying()) {
+					if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 						exitBy2Click();
 					} else {
 						destroyActivity();

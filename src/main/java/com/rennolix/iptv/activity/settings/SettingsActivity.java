@@ -48,12 +48,15 @@ import com.rennolix.iptv.bean.Version;
 import com.rennolix.iptv.service.IptvService;
 import com.rennolix.iptv.util.AppService;
 import com.rennolix.iptv.util.IptvConfig;
+import com.rennolix.iptv.util.IptvSP;
 import com.rennolix.iptv.util.IptvUtil;
 import com.rennolix.iptv.widget.Switch;
 import com.rennolix.iptv2.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -77,6 +80,7 @@ public class SettingsActivity extends TitleActivity implements View.OnClickListe
 	private static final int HANDLE_UPDATE_NET_STATUS = 0x10001;
 	
 	private static final int HANDLE_APK_DOWNLOAD_COMPLETED = 0x10006;
+	private static final int HANDLE_APK_DOWNLOAD_FAILED = 0x10007;
 	
 	private static final int HANDLE_PASSWORD_RESET_1 = 0x10011;
 	private static final int HANDLE_PASSWORD_RESET_2 = 0x10012;
@@ -153,8 +157,8 @@ public class SettingsActivity extends TitleActivity implements View.OnClickListe
 		localeIpView.setText(IptvUtil.getLocalEthIpAddress());
 		localeMacView.setText(IptvUtil.getMacAddress(context));
 		
-		vodView.setText(vodType == 0 ? R.string.settings_video_vod_system : R.string.settings_video_vod_iptv);
-		decodeView.setText(decoder == 0 ? R.string.settings_video_live_hard : R.string.settings_video_live_soft);
+		vodView.setText(vodType == IptvSP.VOD_TYPE_SYSTEM ? R.string.settings_video_vod_system : R.string.settings_video_vod_iptv);
+		decodeView.setText(decoder == IptvSP.DECODE_TYPE_HARD ? R.string.settings_video_live_hard : R.string.settings_video_live_soft);
 		continueView.setText(new int[]{R.string.settings_reboot_play_no,R.string.settings_reboot_play_live,R.string.settings_reboot_continue_play}[sp.getAutoPlay()]);
 		versionView.setText(IptvUtil.getVerName(this));
 		passwordView.setText(sp.isNeedPassword() ? R.string.password_need : R.string.password_none);
@@ -162,7 +166,7 @@ public class SettingsActivity extends TitleActivity implements View.OnClickListe
 		
 		if (IptvUtil.IS_STB) {
 			liveType = sp.getLiveType();
-			liveView.setText(liveType == 0 ? R.string.settings_video_live_dvb : R.string.settings_video_live_ip);
+			liveView.setText(liveType == IptvSP.LIVE_TYPE_DVB ? R.string.settings_video_live_dvb : R.string.settings_video_live_ip);
 			
 			ChTvInterface tvInterface = new ChTvInterface(context);
 			mPrograms = tvInterface.getDTVProgramList();
@@ -351,7 +355,7 @@ public class SettingsActivity extends TitleActivity implements View.OnClickListe
 					int position, long id) {
 				liveType = position;
 				sp.setLiveType(liveType);
-				liveView.setText(liveType == 0 ? R.string.settings_video_live_dvb : R.string.settings_video_live_ip);
+				liveView.setText(liveType == IptvSP.LIVE_TYPE_DVB ? R.string.settings_video_live_dvb : R.string.settings_video_live_ip);
 				dialog.dismiss();
 			}
 		});
@@ -378,7 +382,7 @@ public class SettingsActivity extends TitleActivity implements View.OnClickListe
 					int position, long id) {
 				vodType = position;
 				sp.setVodType(vodType);
-				vodView.setText(vodType == 0 ? R.string.settings_video_vod_system : R.string.settings_video_vod_iptv);
+				vodView.setText(vodType == IptvSP.VOD_TYPE_SYSTEM ? R.string.settings_video_vod_system : R.string.settings_video_vod_iptv);
 				dialog.dismiss();
 			}
 		});
@@ -405,7 +409,7 @@ public class SettingsActivity extends TitleActivity implements View.OnClickListe
 					int position, long id) {
 				decoder = position;
 				sp.setDecodeType(decoder);
-				decodeView.setText(decoder == 0 ? R.string.settings_video_live_hard : R.string.settings_video_live_soft);
+				decodeView.setText(decoder == IptvSP.DECODE_TYPE_HARD ? R.string.settings_video_live_hard : R.string.settings_video_live_soft);
 				dialog.dismiss();
 			}
 		});
@@ -702,14 +706,17 @@ public class SettingsActivity extends TitleActivity implements View.OnClickListe
 	private void updateDownloadProgress(final Version ver) {
 		new Thread() {
 			public void run() {
+				HttpURLConnection con = null;
+				InputStream in = null;
+				FileOutputStream out = null;
 				try {
 					URL url = new URL(sp.getUrl(ver.getUrl()));
-					HttpURLConnection con = (HttpURLConnection) url.openConnection();
-					InputStream in = con.getInputStream();
+					con = (HttpURLConnection) url.openConnection();
+					in = con.getInputStream();
 					
 					fileSize = con.getContentLength();
 					File fileOut = new File(downloadPath+"/iptv.apk");
-					FileOutputStream out = new FileOutputStream(fileOut);
+					out = new FileOutputStream(fileOut);
 					byte[] bytes = new byte[1024];
 					int c;
 					downLoadFileSize = 0;
@@ -724,9 +731,26 @@ public class SettingsActivity extends TitleActivity implements View.OnClickListe
 					handler.sendEmptyMessage(HANDLE_APK_DOWNLOAD_COMPLETED);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(HANDLE_APK_DOWNLOAD_FAILED);
+				} finally {
+					closeQuietly(in);
+					closeQuietly(out);
+					if (con != null) {
+						con.disconnect();
+					}
 				}
 			}
 		}.start();
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 	private Handler handler = new Handler() {
@@ -753,10 +777,18 @@ public class SettingsActivity extends TitleActivity implements View.OnClickListe
 				break;
 				
 			case HANDLE_UPDATE_DIALOG_PROGRESS:
-				dialog.setProgress((int) (downLoadFileSize*100/fileSize));
+				if (fileSize > 0) {
+					dialog.setProgress((int) (downLoadFileSize*100/fileSize));
+				}
+				break;
+				
+			case HANDLE_APK_DOWNLOAD_FAILED:
+				dialog.dismiss();
+				Toast.makeText(context, R.string.error_get_data, Toast.LENGTH_LONG).show();
 				break;
 				
 			case HANDLE_APK_DOWNLOAD_COMPLETED:
+				dialog.setProgress(100);
 				dialog.getButton(DialogInterface.BUTTON_POSITIVE).setText(R.string.settings_version_install);
 				dialog.setMessage(getString(R.string.settings_version_download_completed));
 				break;

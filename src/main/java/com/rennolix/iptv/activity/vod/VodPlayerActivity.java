@@ -45,6 +45,7 @@ import com.rennolix.iptv.bean.Vod;
 import com.rennolix.iptv.bean.VodHistory;
 import com.rennolix.iptv.bean.VodUrl;
 import com.rennolix.iptv.database.DBOperation;
+import com.rennolix.iptv.util.IptvSP;
 import com.rennolix.iptv.util.IptvUtil;
 import com.rennolix.iptv2.R;
 
@@ -74,7 +75,7 @@ public class VodPlayerActivity extends BaseActivity implements View.OnClickListe
 	 * The value is in milliseconds (20,000 ms = 20 s). It is the seek step, the seek bar key
 	 * increment and the resume-dialog threshold in playVideo.
 	 */
-	private static final int MEDIA_STEP_SECONDS = 20 * 1000;
+	private static final int MEDIA_STEP_MS = 20 * 1000;
 	public static final int RESTART_TIMEOUT = 20*1000;
 	private ImageView loadingImgView;
 	private TextView loadingTextView;
@@ -161,25 +162,25 @@ public class VodPlayerActivity extends BaseActivity implements View.OnClickListe
 		urls = getIntent().getParcelableArrayListExtra("vod_urls");
 		
 		menuView = findViewById(R.id.vod_menu_layout);
-		seekView = (SeekBar) findViewById(R.id.seek_view);
-		trackView = (ListView) findViewById(R.id.vod_track_list);
+		seekView = findViewById(R.id.seek_view);
+		trackView = findViewById(R.id.vod_track_list);
 		
-		curTimeView = (TextView) findViewById(R.id.current_time_view);
-		durationView = (TextView) findViewById(R.id.total_time_view);
+		curTimeView = findViewById(R.id.current_time_view);
+		durationView = findViewById(R.id.total_time_view);
 		
-		loadingTextView = (TextView) findViewById(R.id.loading_text_view);
-		loadingImgView = (ImageView) findViewById(R.id.loading_image_view);
-		adImageView = (ImageView) findViewById(R.id.vod_ad_view);
-		waterMarkView = (ImageView) findViewById(R.id.water_mark_view);
+		loadingTextView = findViewById(R.id.loading_text_view);
+		loadingImgView = findViewById(R.id.loading_image_view);
+		adImageView = findViewById(R.id.vod_ad_view);
+		waterMarkView = findViewById(R.id.water_mark_view);
 		
-		playOrPause = (ImageButton) findViewById(R.id.vod_play_btn);
-		nextBtn = (ImageButton) findViewById(R.id.vod_next_btn);
-		previousBtn = (ImageButton) findViewById(R.id.vod_previous_btn);
-		fastForwardBtn = (ImageButton) findViewById(R.id.vod_ff_btn);
-		rewindBtn = (ImageButton) findViewById(R.id.vod_rewind_btn);
-		trackBtn = (ImageButton) findViewById(R.id.vod_track_btn);
+		playOrPause = findViewById(R.id.vod_play_btn);
+		nextBtn = findViewById(R.id.vod_next_btn);
+		previousBtn = findViewById(R.id.vod_previous_btn);
+		fastForwardBtn = findViewById(R.id.vod_ff_btn);
+		rewindBtn = findViewById(R.id.vod_rewind_btn);
+		trackBtn = findViewById(R.id.vod_track_btn);
 		
-		surfaceView = (SurfaceView) findViewById(R.id.vod_video_view);
+		surfaceView = findViewById(R.id.vod_video_view);
 		surfaceHolder = surfaceView.getHolder();
 		surfaceHolder.addCallback(this);
 		
@@ -321,7 +322,7 @@ public class VodPlayerActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		// After this mediaPlayer is null. Callers check for null before using it.
-		sp.setLastPlay(0);
+		sp.setLastPlay(IptvSP.LAST_PLAY_NONE);
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;
@@ -336,7 +337,7 @@ public class VodPlayerActivity extends BaseActivity implements View.OnClickListe
 	public void onCompletion(MediaPlayer mp) {
 		// Finishes after the last url. Otherwise next() plays the following one.
 		if(curIndex == urls.size()-1){  //播放结束
-			sp.setLastPlay(0);
+			sp.setLastPlay(IptvSP.LAST_PLAY_NONE);
 			finish();
 		}else{	//播放下一个视频
 			next();
@@ -348,12 +349,12 @@ public class VodPlayerActivity extends BaseActivity implements View.OnClickListe
 		// duration > 0 skips streams whose length is not known yet.
 		if (!operating && duration>0) {
 			int curPosition = mp.getCurrentPosition();
-			String curTtime = IptvUtil.formatPlayTime(curPosition);
+			String curTime = IptvUtil.formatPlayTime(curPosition);
 			// Shows the name plus a 1-based part number when there are several urls, for example
 			// "Name2 " and then the time. With no name, only the time is shown.
 			String s = vod.getName()!=null && !vod.getName().isEmpty()?(
 					urls!=null && urls.size()>1?vod.getName()+(curIndex+1):vod.getName()
-					)+ " " + curTtime:curTtime;
+					)+ " " + curTime:curTime;
 			curTimeView.setText(s);
 			
 			seekView.setProgress(curPosition);
@@ -428,7 +429,7 @@ public class VodPlayerActivity extends BaseActivity implements View.OnClickListe
 		duration = mp.getDuration();
 		seekView.setMax(duration);
 		
-		seekView.setKeyProgressIncrement(MEDIA_STEP_SECONDS);
+		seekView.setKeyProgressIncrement(MEDIA_STEP_MS);
 		durationView.setText(IptvUtil.formatPlayTime(duration));
 
 		if (startTime>0 && startTime <= duration) {
@@ -506,10 +507,10 @@ public class VodPlayerActivity extends BaseActivity implements View.OnClickListe
 						}
 					}, 500);
 
-					String curTtime = IptvUtil.formatPlayTime(progress);
+					String curTime = IptvUtil.formatPlayTime(progress);
 					String s = vod.getName()!=null && !vod.getName().isEmpty()?(
 							urls!=null && urls.size()>1?vod.getName()+(curIndex+1):vod.getName()
-							)+ " " + curTtime:curTtime;
+							)+ " " + curTime:curTime;
 					curTimeView.setText(s);
 					resetMenuTimer();
 				}
@@ -552,19 +553,23 @@ public class VodPlayerActivity extends BaseActivity implements View.OnClickListe
 					// When forced, or when less than 20 s was watched, preparation starts at once.
 					// Otherwise the user chooses, for example when lastTime is 95,000. The dialog
 					// then calls prepareAsync.
-					if(mustSeek || lastTime<=MEDIA_STEP_SECONDS){
+					if(mustSeek || lastTime<=MEDIA_STEP_MS){
 						mediaPlayer.prepareAsync();
 					}else{
 						showContinueDialog(lastTime);
 					}
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
+					showLoadingView(false, R.string.vod_loading_failed, null);
 				} catch (SecurityException e) {
 					e.printStackTrace();
+					showLoadingView(false, R.string.vod_loading_failed, null);
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
+					showLoadingView(false, R.string.vod_loading_failed, null);
 				} catch (IOException e) {
 					e.printStackTrace();
+					showLoadingView(false, R.string.vod_loading_failed, null);
 				}
 			}
 		}
@@ -680,10 +685,10 @@ public class VodPlayerActivity extends BaseActivity implements View.OnClickListe
 		dialog.show();
 		Window window = dialog.getWindow();
 		window.setContentView(R.layout.layout_dialog);
-		Button dialogPositiveButton = (Button) window.findViewById(R.id.dialogEnterButton);
-		Button dialogNegativeButton = (Button) window.findViewById(R.id.dialogCancelButton);
-		TextView dialogTitleTextView = (TextView) window.findViewById(R.id.dialogTitleTextView);
-		TextView dialogContentTextView = (TextView) window.findViewById(R.id.dialogContentTextView);
+		Button dialogPositiveButton = window.findViewById(R.id.dialogEnterButton);
+		Button dialogNegativeButton = window.findViewById(R.id.dialogCancelButton);
+		TextView dialogTitleTextView = window.findViewById(R.id.dialogTitleTextView);
+		TextView dialogContentTextView = window.findViewById(R.id.dialogContentTextView);
 		
 		dialogTitleTextView.setText(urls!=null && urls.size()>1?vod.getName()+(curIndex+1):vod.getName());
 		dialogContentTextView.setText(getString(R.string.vod_last_played)+" "
@@ -912,7 +917,7 @@ public class VodPlayerActivity extends BaseActivity implements View.OnClickListe
 		if (mediaPlayer != null) {
 			try {
 				// The target is clamped to the range [0, duration].
-				mediaPlayer.seekTo(Math.min(mediaPlayer.getCurrentPosition()+ MEDIA_STEP_SECONDS, duration));
+				mediaPlayer.seekTo(Math.min(mediaPlayer.getCurrentPosition()+ MEDIA_STEP_MS, duration));
 				play();
 			} catch (Exception e) {
 			}
@@ -922,7 +927,7 @@ public class VodPlayerActivity extends BaseActivity implements View.OnClickListe
 	private void rewind() {
 		if (mediaPlayer != null) {
 			try {
-				mediaPlayer.seekTo(Math.max(mediaPlayer.getCurrentPosition()- MEDIA_STEP_SECONDS, 0));
+				mediaPlayer.seekTo(Math.max(mediaPlayer.getCurrentPosition()- MEDIA_STEP_MS, 0));
 				play();
 			} catch (Exception e) {
 			}

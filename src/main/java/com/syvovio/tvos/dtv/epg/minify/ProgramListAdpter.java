@@ -69,7 +69,7 @@ public class ProgramListAdpter extends ArrayListAdapter<DtvEvent>{
 	
 	private View mProgramRight;
 	private boolean isStartHeartbeatThread = true;
-	private Thread heartbeatThread;
+	private volatile Thread heartbeatThread;
 	
 	/**
 	 * A pulse has two phases. The view first grows to 1.8x and fades to 0.4 alpha in 200 ms, held
@@ -109,9 +109,9 @@ public class ProgramListAdpter extends ArrayListAdapter<DtvEvent>{
 	/**
 	 * Pads to at least two digits, e.g. 7 -> "07" and 23 -> "23".
 	 */
-	private String setNumForm(int str){
+	private String twoDigits(int num){
 		DecimalFormat df = new DecimalFormat("00");
-		return df.format(str);
+		return df.format(num);
 	}
 
 	/**
@@ -136,14 +136,14 @@ public class ProgramListAdpter extends ArrayListAdapter<DtvEvent>{
 				holder.mState = (ImageView) convertView.findViewById(R.id.state);
 				holder.mItemView = convertView.findViewById(R.id.item);
 				holder.mRight = convertView.findViewById(R.id.right);
-				holder.mFoucus = (View) convertView.findViewById(R.id.foucus);
+				holder.mFoucus = convertView.findViewById(R.id.foucus);
 				convertView.setTag(holder);
 			}else {
 				holder = (ViewHolder) convertView.getTag();
 			}
 			// Uses the start time's hour and minute in the default time zone, e.g. 9:05 ->
 			// "09:05".
-			holder.mTime.setText(setNumForm(mList.get(position).getStartTime().getHours())+":"+ setNumForm(mList.get(position).getStartTime().getMinutes()));
+			holder.mTime.setText(twoDigits(mList.get(position).getStartTime().getHours())+":"+ twoDigits(mList.get(position).getStartTime().getMinutes()));
 			holder.mName.setText(mList.get(position).getTitle());
 			if (isFocuse) {
 				holder.mItemView.setBackgroundResource(R.drawable.epg_list_item_focuse);
@@ -214,7 +214,7 @@ public class ProgramListAdpter extends ArrayListAdapter<DtvEvent>{
 	public void startHeartBeat(){
 		isStartHeartbeatThread = true;
 		if(heartbeatThread == null){
-			heartbeatThread = new HeatbeatThread();
+			heartbeatThread = new HeartbeatThread();
 		}
 		if(!heartbeatThread.isAlive()){
 			heartbeatThread.start();
@@ -238,7 +238,7 @@ public class ProgramListAdpter extends ArrayListAdapter<DtvEvent>{
 	 * After a 100 ms delay, posts one pulse about every 1500 ms. Views must be touched on the UI
 	 * thread, hence runOnUiThread. An interrupt only cuts the sleep short; the flag ends the loop.
 	 */
-	private class HeatbeatThread extends Thread{
+	private class HeartbeatThread extends Thread{
 		@Override
 		public void run() {
 			try {
@@ -246,7 +246,7 @@ public class ProgramListAdpter extends ArrayListAdapter<DtvEvent>{
 			} catch (InterruptedException e1) {
 				e1.printStackTrace();
 			}
-			while (isStartHeartbeatThread) {
+			while (isStartHeartbeatThread && heartbeatThread == this) {
 
 		       EpgActivity.getEpgActivity().runOnUiThread(new Runnable(){
 					@Override

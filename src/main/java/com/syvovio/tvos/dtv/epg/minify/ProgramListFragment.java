@@ -39,9 +39,9 @@ public class ProgramListFragment extends Fragment {
 
 	protected static final String TAG = "ProgramListFragment";
 	/**
-	 * A 100 ms delay, cast to long where it is used.
+	 * A 100 ms delay.
 	 */
-	private static final float CHANGE_PROGRAM_TASK_TIME_INTERVAL = 100;
+	private static final long CHANGE_PROGRAM_TASK_TIME_INTERVAL = 100;
 
 	/**
 	 * Static, so it is shared across instances. Read when a new selection is passed to the
@@ -58,6 +58,7 @@ public class ProgramListFragment extends Fragment {
 	private boolean isFocuse = false;
 	private boolean hasNoEvent = false;
 	private boolean isProgramChanged = false;
+	private int mLoadId = 0;
 
 	private MenuManager mMenuManager = MenuManager.getInstance();
 	private DtvEpgManager mEpgManager = DtvEpgManager.getInstance();
@@ -94,7 +95,12 @@ public class ProgramListFragment extends Fragment {
 	public void handleMessage(Message msg) {
 	    switch (msg.what) {
 	    case 0:
-		display();
+		// Only the result of the latest load is shown.
+		if (msg.arg1 == mLoadId) {
+		    mProgramList = (List<DtvEvent>) msg.obj;
+		    hasNoEvent = msg.arg2 == 1;
+		    display();
+		}
 		break;
 	    case 1:
 		initProgramListSelect();
@@ -193,7 +199,7 @@ public class ProgramListFragment extends Fragment {
 			public void onFocusChange(View v, boolean hasFocus) {
 				((ProgramListAdpter) mListView.getAdapter())
 						.changListState(hasFocus,
-								(int) mListView.getSelectedItemPosition());
+								mListView.getSelectedItemPosition());
 				isProgramListFragmentHasFocus = hasFocus;
 				if (hasFocus) {
 					mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
@@ -208,7 +214,7 @@ public class ProgramListFragment extends Fragment {
 					Message msg = mHandler.obtainMessage(1);
 					mHandler.removeMessages(1);
 					mHandler.sendMessageDelayed(msg,
-							(long) CHANGE_PROGRAM_TASK_TIME_INTERVAL);
+							CHANGE_PROGRAM_TASK_TIME_INTERVAL);
 					isProgramChanged = false;
 				}
 			}
@@ -218,7 +224,7 @@ public class ProgramListFragment extends Fragment {
 		if (isProgramChanged) {
 			Message msg = mHandler.obtainMessage(1);
 			mHandler.sendMessageDelayed(msg,
-					(long) CHANGE_PROGRAM_TASK_TIME_INTERVAL);
+					CHANGE_PROGRAM_TASK_TIME_INTERVAL);
 		}
 
 	}
@@ -252,11 +258,11 @@ public class ProgramListFragment extends Fragment {
 	 */
 	private void showReplaceConflictEventDialog(
 			final DtvScheduleEvent oldScheduleEvent) {
-		final CommonAcionDialog mCookieShunBQDialog = new CommonAcionDialog(
+		final CommonAcionDialog confirmDialog = new CommonAcionDialog(
 				mContext, R.string.no_string, 0, 0, 30);
-		mCookieShunBQDialog.getWindow().setType(
+		confirmDialog.getWindow().setType(
 				WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-		mCookieShunBQDialog
+		confirmDialog
 				.setTitle(R.string.menu_epg_schedule_conflict_or_cancle);
 		int timeHour = oldScheduleEvent.getStartTime().getHours();
 		int timeMin = oldScheduleEvent.getStartTime().getMinutes();
@@ -264,53 +270,53 @@ public class ProgramListFragment extends Fragment {
 		// Whole hours get ":00", e.g. 9:00 -> "9:00"; other minutes are padded to two digits,
 		// e.g. 18:05 -> "18:05", 21:30 -> "21:30".
 		if (timeMin == 0) {
-			mCookieShunBQDialog.setSubTitleText(mContext
+			confirmDialog.setSubTitleText(mContext
 					.getString(R.string.menu_epg_alreades_schedule)
 					+ timeHour + ":00");
 		} else {
-			mCookieShunBQDialog.setSubTitleText(mContext
+			confirmDialog.setSubTitleText(mContext
 					.getString(R.string.menu_epg_alreades_schedule)
 					+ timeHour + ":" + (timeMin < 10 ? "0" : "") + timeMin);
 		}
-		mCookieShunBQDialog.setSubTitleTextSize(17);
-		mCookieShunBQDialog.setSubTitleTextColor(Color.rgb(22, 22, 22));
-		mCookieShunBQDialog.setMessage(oldScheduleEvent.getTitle());
-		mCookieShunBQDialog.setMessageColor(Color.rgb(1, 1, 1));
-		mCookieShunBQDialog.setCancelButtonListener(new View.OnClickListener() {
+		confirmDialog.setSubTitleTextSize(17);
+		confirmDialog.setSubTitleTextColor(Color.rgb(22, 22, 22));
+		confirmDialog.setMessage(oldScheduleEvent.getTitle());
+		confirmDialog.setMessageColor(Color.rgb(1, 1, 1));
+		confirmDialog.setCancelButtonListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mCookieShunBQDialog.dismiss();
+				confirmDialog.dismiss();
 			}
 		});
-		mCookieShunBQDialog.setOKButtonListener(new View.OnClickListener() {
+		confirmDialog.setOKButtonListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Uses the event stored at click time together with the current channel.
 				mScheduleManager.replaceConflictEvent(oldScheduleEvent,
 						new DtvScheduleEvent(mSelectEvent, mSelectedChannel));
-				mCookieShunBQDialog.dismiss();
+				confirmDialog.dismiss();
 				if (mProgramAdapter != null) {
 					mProgramAdapter.notifyDataSetChanged();
 				}
 			}
 		});
-		mCookieShunBQDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+		confirmDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
 			}
 		});
-		mCookieShunBQDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		confirmDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 			@Override
 			public void onCancel(DialogInterface dialog) {
 			}
 		});
-		mCookieShunBQDialog.setCancelable(true);
-		mCookieShunBQDialog.setDefaultFocusButton(0);
-		mCookieShunBQDialog.setDuration(30);
-		mCookieShunBQDialog.setOkButtonText(R.string.yes);
-		mCookieShunBQDialog.setCancelButtonText(R.string.no);
-		mCookieShunBQDialog.show();
+		confirmDialog.setCancelable(true);
+		confirmDialog.setDefaultFocusButton(0);
+		confirmDialog.setDuration(30);
+		confirmDialog.setOkButtonText(R.string.yes);
+		confirmDialog.setCancelButtonText(R.string.no);
+		confirmDialog.show();
 	}
 
 
@@ -337,30 +343,36 @@ public class ProgramListFragment extends Fragment {
 		this.mCurWeek = curWeek;
 		this.mSelectedChannel = program;
 		this.mProgramList = new ArrayList<DtvEvent>();
+		final int loadId = ++mLoadId;
 		new Thread("getProgramData") {
 			@Override
 			public void run() {
+				List<DtvEvent> list = new ArrayList<DtvEvent>();
+				boolean noEvent = false;
 				try {
-					if (mProgramList == null || mProgramList.size() == 0) {
+					if (list == null || list.size() == 0) {
 						mCurDate = mMenuManager.getCurrentDate();
 						// Loads hours 0 to 24 of the given day, then keeps only the events from
 						// the current time on.
-						mProgramList = mEpgManager.getEventsByTime(
+						list = mEpgManager.getEventsByTime(
 								program.getProgramServiceIndex(), dayIndex, 0,
 								24);
-						mProgramList = mEpgManager.getEventsFromNowOn(
-								mCurDate, mProgramList);
+						list = mEpgManager.getEventsFromNowOn(
+								mCurDate, list);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				// Set in onStop. Prevents posting results after the fragment has stopped.
+				// Set in onStop, cleared in onStart. Prevents posting results while the fragment is stopped.
 				if (!isExit) {
-					if (mProgramList != null && mProgramList.size() > 0) {
-						hasNoEvent = false;
+					if (list != null && list.size() > 0) {
+						noEvent = false;
 					} else {
 						// 没数据的情况下
-						if (mProgramList.size() <= 0) {
+						if (list == null) {
+							list = new ArrayList<DtvEvent>();
+						}
+						if (list.size() <= 0) {
 							// Adds one placeholder event at the current time with the no-info
 							// title. hasNoEvent makes a click show the no-data prompt instead of
 							// acting on it.
@@ -369,11 +381,12 @@ public class ProgramListFragment extends Fragment {
 							event.setStartTime(mCurDate);
 							event.setEndTime(mCurDate);
 							event.setTitle(noChInfoString);
-							mProgramList.add(event);
-							hasNoEvent = true;
+							list.add(event);
+							noEvent = true;
 						}
 					}
-					Message msg = mHandler.obtainMessage(0);
+					Message msg = mHandler.obtainMessage(0, loadId,
+							noEvent ? 1 : 0, list);
 					mHandler.sendMessage(msg);
 				}
 			}
@@ -443,6 +456,12 @@ public class ProgramListFragment extends Fragment {
 		mTitleWeekView = (TextView) view
 				.findViewById(R.id.program_title_text_week);
 		return view;
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		isExit = false;
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnFocusChangeListener;
@@ -49,6 +50,7 @@ public class ProgramListFragment extends Fragment
      */
     private boolean isExit = false, isFocuse = false, hasNoEvent = false;
     private List<DtvEvent> mProgramList;
+    private int mLoadRequest = 0;
     private ProgramListAdpter mProgramAdapter;
     private EpgListView mListView;
     private View mView;
@@ -147,6 +149,12 @@ public class ProgramListFragment extends Fragment
             switch (msg.what)
             {
                 case 0:
+                    if (msg.arg1 != mLoadRequest)
+                    {
+                        break;
+                    }
+                    mProgramList = (List<DtvEvent>) msg.obj;
+                    hasNoEvent = msg.arg2 == 1;
                     display();
                     break;
             }
@@ -339,8 +347,8 @@ public class ProgramListFragment extends Fragment
                     param.setMargins(dip2px(mContext, 140),
                             dip2px(mContext, 40), 0, 0);
                     mTitleView.setLayoutParams(param);
-                    // 1 is Gravity.CENTER_HORIZONTAL. It is not reset when focus is lost.
-                    mTitleView.setGravity(1);
+                    // Not reset when focus is lost.
+                    mTitleView.setGravity(Gravity.CENTER_HORIZONTAL);
                     mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
                     mTitleView.setAlpha(1.0f);
 
@@ -376,7 +384,7 @@ public class ProgramListFragment extends Fragment
         return (int) (dpValue * scale + 0.5f);
     }
 
-    public void initEpgList(List<?> mProgramList)
+    public void initEpgList(List<?> list)
     {
         // Empties the held list in place; a null list is left alone.
         if (this.mProgramList != null)
@@ -399,46 +407,49 @@ public class ProgramListFragment extends Fragment
     public void getDataThread(final DtvProgram program, final int id,
             boolean isFocuse)
     {
-        // Focus request and channel are stored before the thread starts. Resetting the list to
-        // empty makes the load condition in run() true.
+        // Focus request and channel are stored before the thread starts. The thread loads into
+        // its own list, so the load condition in run() is true.
         this.isFocuse = isFocuse;
         mSelectedChannel = program;
 
         mProgramList = new ArrayList<DtvEvent>();
+        final int request = ++mLoadRequest;
         new Thread()
         {
 
             public void run()
             {
+                List<DtvEvent> list = new ArrayList<DtvEvent>();
+                boolean noEvent = false;
                 // Stays 0 when no event is on air, so the whole fetched list is kept.
-                int overweight = 0;
+                int onAirIndex = 0;
                 try
                 {
-                    if (mProgramList == null || mProgramList.size() == 0)
+                    if (list == null || list.size() == 0)
                     {
 
                         mcurDate = mMenuManager.getCurrentDate();
-                        mProgramList = (List<DtvEvent>) DtvEpgManager
+                        list = DtvEpgManager
                                 .getInstance().getEventsByTime(
                                         program.getProgramServiceIndex(), id,
                                         0, 24);
                         // keep the list starting from the event currently on air
-                        for (int i = 0; i < mProgramList.size(); i++)
+                        for (int i = 0; i < list.size(); i++)
                         {
                             // If several events span the current time, the last one wins.
-                            if (mProgramList.get(i).getStartTime()
+                            if (list.get(i).getStartTime()
                                     .before(mcurDate)
-                                    && mProgramList.get(i).getEndTime()
+                                    && list.get(i).getEndTime()
                                             .after(mcurDate))
                             {
-                                overweight = i;
+                                onAirIndex = i;
                             }
 
                         }
                         // subList returns a view over the fetched list, dropping events that ended
                         // before the on-air one.
-                        mProgramList = (List<DtvEvent>) mProgramList
-                                .subList(overweight, mProgramList.size());
+                        list = list
+                                .subList(onAirIndex, list.size());
                     }
                 }
                 catch (Exception e)
@@ -446,31 +457,36 @@ public class ProgramListFragment extends Fragment
                     /* do nothing now */
                 }
 
-                // Nothing is posted once onStop has run.
+                // Nothing is posted while the fragment is stopped.
                 if (!isExit)
                 {
-                    if (mProgramList == null || mProgramList.size() <= 0)
+                    if (list == null || list.size() <= 0)
                     {
                         // Adds a placeholder row with start and end both set to now. hasNoEvent
                         // makes clicks on it show the no-EPG toast.
-                        if (mProgramList.size() <= 0)
+                        if (list == null)
+                        {
+                            list = new ArrayList<DtvEvent>();
+                        }
+                        if (list.size() <= 0)
                         {
                             mcurDate = mMenuManager.getCurrentDate();
                             DtvEvent dtvEvent = new DtvEvent();
                             dtvEvent.setStartTime(mcurDate);
                             dtvEvent.setEndTime(mcurDate);
                             dtvEvent.setTitle(mContext.getString(R.string.menu_epg_no_programInfo));
-                            mProgramList.add(dtvEvent);
-                            hasNoEvent = true;
+                            list.add(dtvEvent);
+                            noEvent = true;
                         }
                     }
                     else
                     {
-                        hasNoEvent = false;
+                        noEvent = false;
                     }
 
                     // Hands the result to the main thread, where display() binds it.
-                    Message msg = mHandler.obtainMessage(0);
+                    Message msg = mHandler.obtainMessage(0, request,
+                            noEvent ? 1 : 0, list);
 
                     mHandler.sendMessage(msg);
                 }
@@ -483,6 +499,13 @@ public class ProgramListFragment extends Fragment
     {
         mListView.setFocusable(true);
         mListView.requestFocus();
+    }
+
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+        isExit = false;
     }
 
     @Override
