@@ -77,10 +77,8 @@ import com.rennolix.iptv.widget.DigitalClock;
 import com.rennolix.iptv2.R;
 import com.google.zxing.WriterException;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -1362,8 +1360,8 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
 					e.printStackTrace();
 					handler.sendEmptyMessage(HANDLE_APK_DOWNLOAD_FAILED);
 				} finally {
-					closeQuietly(in);
-					closeQuietly(out);
+					IptvUtil.closeQuietly(in);
+					IptvUtil.closeQuietly(out);
 					if (con != null) {
 						con.disconnect();
 					}
@@ -1371,16 +1369,6 @@ public class MainActivity extends TitleActivity implements View.OnClickListener,
 			}
 		};
 		thread.start();
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
 	}
 	
     private void inputPasswordDialog() {

@@ -18,6 +18,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.rennolix.iptv.bean.ApplicationInfo;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.net.Inet4Address;
@@ -211,5 +212,16 @@ public class IptvUtil {
 			for (int x = 0; x < width; x++)
 				pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
 		return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+	}
+
+	/** Closes c if it is not null; a failure to close is only printed. */
+	public static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 }

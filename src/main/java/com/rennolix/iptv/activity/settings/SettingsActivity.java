@@ -53,10 +53,8 @@ import com.rennolix.iptv.util.IptvUtil;
 import com.rennolix.iptv.widget.Switch;
 import com.rennolix.iptv2.R;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -733,24 +731,14 @@ public class SettingsActivity extends TitleActivity implements View.OnClickListe
 					e.printStackTrace();
 					handler.sendEmptyMessage(HANDLE_APK_DOWNLOAD_FAILED);
 				} finally {
-					closeQuietly(in);
-					closeQuietly(out);
+					IptvUtil.closeQuietly(in);
+					IptvUtil.closeQuietly(out);
 					if (con != null) {
 						con.disconnect();
 					}
 				}
 			}
 		}.start();
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
 	}
 	
 	private Handler handler = new Handler() {
