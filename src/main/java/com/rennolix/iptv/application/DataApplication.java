@@ -257,12 +257,9 @@ public class DataApplication extends Application {
 						// An empty body parses to null and keeps the settings held.
 						if (response == null)
 							return;
-						// Broadcasts when exactly one of the old and new settings is null, or both
-						// exist and contentEqual reports a difference.
-						if (response == null && settings != null
-								|| response != null && settings == null
-								|| (response != null && settings != null && !response
-										.contentEqual(settings)))
+						// Broadcasts when no settings were held yet, or contentEqual reports a
+						// difference.
+						if (settings == null || !response.contentEqual(settings))
 							broadcastSettingUpdate();
 
 						settings = response;
