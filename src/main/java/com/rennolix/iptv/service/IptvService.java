@@ -57,14 +57,18 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.UnknownHostException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.TreeMap;
@@ -118,6 +122,8 @@ public class IptvService extends Service implements
 	
 	private boolean remotable;
 	private String confirmStr;
+	// addresses of the phones that passed a confirm
+	private final Set<InetAddress> boundPeers = Collections.synchronizedSet(new HashSet<InetAddress>());
 	private IptvSP sp;
 
 	private ServerSocket serverSocket;
@@ -608,7 +614,11 @@ public class IptvService extends Service implements
 					InputStream is = s.getInputStream();
 					OutputStream os = s.getOutputStream();
 
-					switch (is.read()) {
+					int request = is.read();
+					// only a phone that passed a confirm gets the box's info or sends it weather
+					if (request != FIRST_CONFIRM && request != SECOND_CONFIRM && !boundPeers.contains(s.getInetAddress()))
+						request = -1;
+					switch (request) {
 					case FIRST_CONFIRM:
 						Bundle b = new Bundle();
 						b.putString("device", receiveString(is));
@@ -621,6 +631,7 @@ public class IptvService extends Service implements
 					case SECOND_CONFIRM:
 						String recConfirm = receiveString(is);
 						if (confirmStr.contentEquals(recConfirm)) {
+							boundPeers.add(s.getInetAddress());
 							accept(is, os, false);
 						} else {
 							Log.i(TAG, "confirm string mismatch");
@@ -676,6 +687,7 @@ public class IptvService extends Service implements
 		dialogPositiveButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				boundPeers.add(s.getInetAddress());
 				new Thread() {
 					public void run() {
 						try {

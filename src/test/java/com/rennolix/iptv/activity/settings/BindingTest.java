@@ -194,6 +194,11 @@ public class BindingTest {
 		waitFor(() -> content(ShadowDialog.getLatestDialog()).equals(app.getString(R.string.bound_confirm_reject)));
 		assertFalse(IptvService.bounded);
 		assertEquals("", new IptvSP(app).getBoundConfirm());
+		// nor does the box tell a refused device its addresses
+		try (Socket ask = new Socket("127.0.0.1", 22224)) {
+			ask.getOutputStream().write(3); // REQUEST_STB_INFO
+			assertEquals(-1, ask.getInputStream().read());
+		}
 	}
 
 	@Test
