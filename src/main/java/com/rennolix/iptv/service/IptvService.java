@@ -976,7 +976,6 @@ public class IptvService extends Service implements
 				@Override
 				public void onClick(View v) {
 					((View)v.getParent()).setVisibility(View.GONE);
-					sp.setRemoteBtnShow(false);
 				}
 			});
 			
@@ -985,6 +984,7 @@ public class IptvService extends Service implements
 				@Override
 				public void onClick(View v) {
 					((View)v.getParent()).setVisibility(View.GONE);
+					sp.setRemoteBtnShow(false);
 				}
 			});
 			

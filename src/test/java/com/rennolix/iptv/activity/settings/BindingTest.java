@@ -244,7 +244,7 @@ public class BindingTest {
 		settings.findViewById(R.id.remote_value).performClick();
 		waitFor(() -> overlays().size() == 1);
 
-		// a long press shows the close bubble, whose Close takes the button away
+		// a long press shows the close bubble: its Close only closes the bubble, its Hide takes the button away
 		View again = overlays().get(0);
 		again.measure(0, 0);
 		again.performLongClick();
@@ -252,6 +252,11 @@ public class BindingTest {
 		View bubble = windows.getViews().stream().filter(v -> v.findViewById(R.id.btn_close_remote) != null).findFirst().get();
 		assertEquals(View.VISIBLE, bubble.getVisibility());
 		bubble.findViewById(R.id.btn_close_remote).performClick();
+		assertEquals(View.GONE, bubble.getVisibility());
+		assertTrue(new IptvSP(app).isRemoteBtnShow());
+		again.performLongClick();
+		assertEquals(View.VISIBLE, bubble.getVisibility());
+		bubble.findViewById(R.id.btn_forever_close_remote).performClick();
 		waitFor(() -> overlays().isEmpty());
 		assertFalse(new IptvSP(app).isRemoteBtnShow());
 	}
