@@ -493,7 +493,11 @@ public class SettingsActivity extends TitleActivity implements View.OnClickListe
 		dialogPositiveButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-			    sp.setServerPort(Integer.valueOf(dialogContentEditView.getText().toString()));
+				try {
+					sp.setServerPort(Integer.valueOf(dialogContentEditView.getText().toString()));
+				} catch (NumberFormatException e) {
+					return; // no port number: the dialog stays for another try
+				}
                 portView.setText(dialogContentEditView.getText().toString());
 				dialog.dismiss();
 			}
@@ -531,7 +535,11 @@ public class SettingsActivity extends TitleActivity implements View.OnClickListe
 		dialogPositiveButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-			    sp.setBackgroundFreq(Integer.valueOf(dialogContentEditView.getText().toString()));
+				try {
+					sp.setBackgroundFreq(Integer.valueOf(dialogContentEditView.getText().toString()));
+				} catch (NumberFormatException e) {
+					return; // no number: the dialog stays for another try
+				}
 				backgroundView.setText(dialogContentEditView.getText().toString());
 				dialog.dismiss();
 			}

@@ -91,6 +91,9 @@ public class SettingsJobsTest {
 		settings.findViewById(R.id.setting_server_ip).performClick();
 		enter(R.id.dialogContentEditView, "127.0.0.1", R.id.dialogEnterButton);
 		settings.findViewById(R.id.setting_server_port).performClick();
+		Dialog port = ShadowDialog.getLatestDialog();
+		enter(R.id.dialogContentEditView, "", R.id.dialogEnterButton);
+		assertTrue(port.isShowing()); // a cleared field is no port: the dialog waits for one
 		enter(R.id.dialogContentEditView, String.valueOf(other.port()), R.id.dialogEnterButton);
 		assertEquals(String.valueOf(other.port()), ((TextView) settings.findViewById(R.id.server_port_value)).getText().toString());
 
