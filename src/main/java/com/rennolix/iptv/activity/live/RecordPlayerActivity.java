@@ -383,6 +383,8 @@ public class RecordPlayerActivity extends BaseActivity	implements OnClickListene
 				trackView.setAdapter(new TrackListAdapter());
 			} else {
 				trackBtn.setVisibility(View.GONE);
+				// the list, open or opened by the I key, must not keep the last recording's tracks
+				trackView.setAdapter(null);
 			}
 		}
 		showMenu();

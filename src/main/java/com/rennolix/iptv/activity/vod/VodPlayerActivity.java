@@ -445,6 +445,8 @@ public class VodPlayerActivity extends BaseActivity implements View.OnClickListe
 				trackView.setAdapter(new TrackListAdapter());
 			}else{
 				trackBtn.setVisibility(View.GONE);
+				// the list, open or opened by the I key, must not keep the last video's tracks
+				trackView.setAdapter(null);
 			}
 		}
 

@@ -10,13 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rennolix.host.IptvServerForTests;
 import com.rennolix.host.IptvStandInApplication;
+import com.rennolix.host.ShadowMediaPlayerWithTracks;
 import com.rennolix.iptv.util.IptvSP;
 import com.rennolix.iptv2.R;
 
@@ -73,11 +77,7 @@ public class VodPlayerActivityTest {
 
 	@Test
 	public void nextPartStartsAtEndOfOne() {
-		VodDetailActivity detail = detailOfHot(2); // vod 4, two parts
-		pressPlay(detail);
-		((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.num_grid_view)).performItemClick(null, 0, 0);
-		VodPlayerActivity activity = next(detail, VodPlayerActivity.class);
-		surface(activity, true);
+		VodPlayerActivity activity = playFirstPartOfVod4();
 		MediaPlayer player = players.get(0);
 		assertTrue(shadowOf(player).getSourceUri().getPath().endsWith("/vod/4-1.mp4"));
 
@@ -88,6 +88,31 @@ public class VodPlayerActivityTest {
 		IptvSP sp = new IptvSP(activity);
 		assertEquals(4, sp.getLastPlay()); // for auto-play after boot
 		assertEquals(1, sp.getLastPlayIndex());
+	}
+
+	@Test
+	@Config(shadows = ShadowMediaPlayerWithTracks.class)
+	public void theOpenTrackListKeepsNoTracksOfThePartBefore() {
+		VodPlayerActivity activity = playFirstPartOfVod4();
+		activity.onKeyDown(KeyEvent.KEYCODE_I, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_I));
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView tracks = activity.findViewById(R.id.vod_track_list);
+		assertEquals(2, tracks.getCount());
+
+		shadowOf(players.get(0)).invokeCompletionListener();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, activity.findViewById(R.id.vod_track_btn).getVisibility());
+		assertEquals(0, tracks.getCount());
+	}
+
+	/** Vod 4 has two parts: its detail screen plays the first. */
+	private static VodPlayerActivity playFirstPartOfVod4() {
+		VodDetailActivity detail = detailOfHot(2); // vod 4, two parts
+		pressPlay(detail);
+		((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.num_grid_view)).performItemClick(null, 0, 0);
+		VodPlayerActivity activity = next(detail, VodPlayerActivity.class);
+		surface(activity, true);
+		return activity;
 	}
 
 	/** The video surface appears (and the player prepares) or goes away. */
